@@ -1,0 +1,234 @@
+package adapters;
+
+import android.content.Context;
+import android.location.Location;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.mannam.R;
+import com.chat.mannam.enty.TalkEnty;
+
+import app.binding.ProfileItemBinding;
+import app.binding.FooterBinding;
+
+import listener.TalkActionListener;
+
+import java.util.List;
+
+import util.AppState;
+import util.DateParser;
+import util.LocationUtils;
+import util.ToastUtil;
+
+/**
+ * List version of the talk adapter. It has the same footer, position-as-view-type and shared-list
+ * rules as the grid adapter, plus notice rows and a per-row action button.
+ */
+public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListViewHolder> {
+
+    private Context context;
+    private TalkActionListener callback;
+    private List<TalkEnty.talkDtoList> items;
+    private int footerPosition;
+    private long createdAt;
+
+    private Location location;
+
+    private String myUid;
+    private boolean hideFooter = false;
+
+    public TalkListAdapter(Context context, final TalkActionListener callback, List<TalkEnty.talkDtoList> items, boolean footer){
+        this.context = context;
+        this.callback = callback;
+        this.items = items;
+        this.footerPosition = items.size();
+        this.createdAt = System.currentTimeMillis();
+        this.location = LocationUtils.getLastLocation();
+        this.hideFooter = footer;
+        this.myUid = AppState.prefs.getUid();
+    }
+
+    @Override
+    public ListViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+        ListViewHolder holder;
+        if (footerPosition == pos) {
+            holder = new ListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer, parent, false), pos);
+        } else {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_talk_list, parent, false);
+            holder = new ListViewHolder(itemView, pos);
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ListViewHolder holder, int pos) {
+        try {
+            if (footerPosition == holder.position) {
+                if (holder.footerBinding != null && holder.footerBinding.button != null) {
+                    holder.footerBinding.button.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (callback != null) {
+                                callback.onLoadMoreClick();
+                            }
+                        }
+                    });
+                }
+
+                return;
+            }
+
+            if (items.size() == 0) return;
+
+            final TalkEnty.talkDtoList item = items.get(pos);
+            final boolean isMale = (item.gender == 0);
+
+
+            // A notice row shows the app icon, its title and fixed placeholder texts, and hides
+            // the action button and the profile image. It returns early, so no click listeners are
+            // set for it.
+            if (item.isNotice) {
+                holder.itemBinding.profileImage.setVisibility(View.VISIBLE);
+                holder.itemBinding.profileImage.setImageResource(R.drawable.app_icon_round);
+                holder.itemBinding.profileImage.setBackgroundResource(0);
+
+                holder.itemBinding.timeText.setText(item.title);
+                holder.itemBinding.distanceText.setText("0초전");
+                holder.itemBinding.genderAgeText.setText("0Km");
+
+                holder.itemBinding.nicknameText.setText(item.txtAgeNick);
+                holder.itemBinding.nicknameText.setTextColor(AppState.getGenderColor(isMale));
+
+                holder.itemBinding.actionButton.setVisibility(View.GONE);
+                holder.itemBinding.talkImage.setVisibility(View.GONE);
+                return;
+            }
+
+            // The action button is shown again here because a notice row bound earlier may have
+            // hidden it.
+            holder.itemBinding.actionButton.setVisibility(View.VISIBLE);
+            holder.itemBinding.profileImage.setVisibility(item.isExistImage ? View.VISIBLE : View.GONE);
+            if (item.isExistImage) {
+                if (item.isTalkImagePending) {
+                    ToastUtil.loadPendingImage(holder.itemBinding.profileImage, "");
+                } else {
+                    final String img = AppState.prefs.getTalkImageUrl() + item.uid + ".jpg";
+                    final String limg = AppState.prefs.getTalkLargeImageUrl() + item.uid + ".jpg";
+                    ToastUtil.loadImage(holder.itemBinding.profileImage, img);
+                    holder.itemBinding.profileImage.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (callback != null) {
+                                callback.onImageClick(img, limg);
+                            }
+                        }
+                    });
+                }
+            }
+            holder.itemBinding.talkImage.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
+            if (item.isExistProfileImage) {
+                if (item.isProfilePending) {
+                    ToastUtil.loadPendingImage(holder.itemBinding.talkImage, "");
+                } else {
+                    final String pimg = AppState.prefs.getProfileImageUrl() + item.uid + ".jpg";
+                    final String lpimg = AppState.prefs.getProfileLargeImageUrl() + item.uid + ".jpg";
+                    ToastUtil.loadImage(holder.itemBinding.talkImage, pimg);
+                    holder.itemBinding.talkImage.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (callback != null) {
+                                callback.onImageClick(pimg, lpimg);
+                            }
+                        }
+                    });
+                }
+            }
+
+            // In this layout the fields are reused: timeText shows the title, distanceText shows
+            // the elapsed time, and genderAgeText shows the distance.
+            holder.itemBinding.timeText.setText(item.title);
+
+            holder.itemBinding.distanceText.setText(DateParser.formatElapsed(createdAt, item.updateDate));
+
+            if (item.locations != null && item.locations.size() == 2 && location != null) {
+                item.txtDistance = LocationUtils.formatDistance(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
+                holder.itemBinding.genderAgeText.setText(item.txtDistance);
+            }
+
+            item.txtAgeNick = AppState.formatAgeNick(item.nickname, item.gender, item.age);
+            holder.itemBinding.nicknameText.setText(item.txtAgeNick);
+            holder.itemBinding.nicknameText.setTextColor(AppState.getGenderColor(isMale));
+
+            // Own rows get the delete styling, and a click calls onMyTalkClick. Other rows get a
+            // message button in the gender's colour, and a click calls onTalkClick with the item.
+            final boolean mine = AppState.isEmpty(myUid) ? false : myUid.equals(item.uid);
+            if (mine) {
+                holder.itemBinding.actionButton.setBackgroundResource(R.drawable.border_cancel);
+                holder.itemBinding.actionButton.setText("삭제");
+            } else {
+                holder.itemBinding.actionButton.setBackgroundResource(isMale ? R.drawable.btn_m_message : R.drawable.btn_f_message);
+            }
+            holder.itemBinding.actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (callback != null) {
+                        if (mine) {
+                            callback.onMyTalkClick();
+                        } else {
+                            callback.onTalkClick(item);
+                        }
+                    }
+                }
+            });
+
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return hideFooter ? items.size() : items.size() + 1;
+    }
+
+    // Every position is its own view type, so the footer is recognised by its position.
+    @Override
+    public int getItemViewType(int pos) {
+        return pos;
+    }
+
+
+    public class ListViewHolder extends RecyclerView.ViewHolder {
+        public ProfileItemBinding itemBinding;
+        public FooterBinding footerBinding;
+
+        public int position;
+
+        public ListViewHolder(View itemView, int position) {
+            super(itemView);
+
+            this.position = position;
+            if (footerPosition == position) {
+                this.footerBinding = DataBindingUtil.bind(itemView);
+            } else {
+                this.itemBinding = DataBindingUtil.bind(itemView);
+            }
+        }
+    }
+
+    /**
+     * The reported insertion begins one slot before the old footer position and is one row longer.
+     * For example, with the old footer at 20 and the list at 30, 11 rows starting at 19 are
+     * reported.
+     */
+    public void appendItems() {
+        int lastFooterPosition = footerPosition;
+        footerPosition = items.size();
+        notifyItemRangeInserted(lastFooterPosition - 1, items.size() - lastFooterPosition + 1);
+    }
+}

@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import presenter.ClickPresenter;
+
+/**
+ * Base binding for a list screen: a RecyclerView plus title, price, point and point-price text
+ * views. Subclasses connect these to a ClickPresenter.
+ */
+public abstract class RecyclerListBase extends ViewDataBinding {
+
+    protected ClickPresenter mPresenter;
+
+    public final RecyclerView recyclerView;
+    public final TextView titleView;
+    public final TextView priceView;
+    public final TextView pointView;
+    public final TextView pointPriceView;
+    protected RecyclerListBase(Object bindingComponent, View root, int localFieldCount
+        , RecyclerView recyclerView
+        , TextView txtItemTitle
+        , TextView txtItemPrice
+        , TextView txtPoint
+        , TextView txtPointPrice
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.titleView = txtItemTitle;
+        this.priceView = txtItemPrice;
+        this.pointView = txtPoint;
+        this.pointPriceView = txtPointPrice;
+    }
+    /**
+     * Implementations store the presenter and mark the binding dirty, so listeners are applied in
+     * executeBindings.
+     */
+    public abstract void setPresenter(ClickPresenter presenter);
+}

@@ -1,0 +1,133 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.chat.mannam.R;
+
+/**
+ * Title bar with two buttons that share one click handler.
+ */
+public class TitleButtonsBinding2 extends BaseTitleActionBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // These numbers are slots in the bindings array; slots 1 and 2 are the buttons, which are
+    // found by tag instead of id.
+    sViewsWithIds.put(R.id.txtTitle, 3);
+    sViewsWithIds.put(R.id.textView, 4);
+    sViewsWithIds.put(R.id.linearLayout2, 5);
+  }
+
+  // views
+  private final LinearLayout rootLayout;
+  // variables
+  private OnClickListenerImpl clickHandler;
+  private long dirtyFlags = -1;
+
+  public TitleButtonsBinding2(DataBindingComponent bindingComponent, View root) {
+    // 6 slots: the root, two buttons and the three id-mapped views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private TitleButtonsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        );
+    // Clears the tags that mapBindings used to find the buttons.
+    this.leftButton.setTag(null);
+    this.rightButton.setTag(null);
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    r();
+  }
+
+  @Override
+  public void setListener(ui.ClickHandler listener) {
+    this.listener = listener;
+    synchronized(this) {
+        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with h() reading
+        // and clearing the flags.
+        dirtyFlags |= 0x1L;
+    }
+    a(9);
+    super.x();
+  }
+
+  @Override
+  protected void h() {
+    // Copies and clears the flags under the lock, so a change made during this pass sets a fresh
+    // bit and gets its own pass.
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+    ui.ClickHandler listener = this.listener;
+    OnClickListenerImpl listenerA = null;
+
+    // 0x3 is listener-changed or invalidate-all.
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        if (listener != null) {
+            // One wrapper is reused for every handler, so rebinding does not allocate a new one.
+            clickHandler = (clickHandler == null) ? new OnClickListenerImpl() : clickHandler;
+            listenerA = clickHandler.setListener(listener);
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        // A null handler leaves listenerA null, which removes any earlier click listener.
+        this.leftButton.setOnClickListener(listenerA);
+        this.rightButton.setOnClickListener(listenerA);
+    }
+  }
+
+  @Override
+  public boolean p() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void r() {
+    synchronized(this) {
+        dirtyFlags = 0x2L;
+    }
+    x();
+  }
+
+  /* flag mapping
+      flag 0 (0x1L): listener
+      flag 1 (0x2L): invalidate all
+    flag mapping end*/
+  public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+      private ui.ClickHandler listener;
+      // returns null when there is no handler, so the views get no click listener
+      public OnClickListenerImpl setListener(ui.ClickHandler listener) {
+          this.listener = listener;
+          return listener == null ? null : this;
+      }
+      @Override
+      public void onClick(android.view.View view) {
+          // Only reached while a handler is set, because setListener hands back null otherwise.
+          this.listener.onClick(view); 
+      }
+  }
+}

@@ -1,0 +1,335 @@
+package app.talk;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chat.mannam.R;
+import com.chat.mannam.activity.Activity_Chat_Detail;
+import com.chat.mannam.activity.Activity_Image;
+import com.chat.mannam.enty.BaseEnty;
+import com.chat.mannam.enty.ChatEnty;
+import com.chat.mannam.netutil.NetBase;
+
+import cz.msebera.android.httpclient.message.l_2;
+
+import adapters.ChatListAdapter;
+
+import base.BaseFragment;
+
+import app.binding.RecyclerListBase;
+
+import callback.ChatListListener;
+
+import app.dialog.AllReadDialog;
+import app.dialog.DeleteAllChatDialog;
+import app.dialog.DeleteChatDialog;
+
+import java.io.Serializable;
+import java.util.List;
+
+import listener.OnConfirmListener;
+
+import app.prefs.ChatRepository;
+
+import util.ApiClient;
+import util.ApiClient.ApiListener;
+import util.AppState;
+import util.Navigator;
+import util.ToastUtil;
+
+import widget.ChatItemDecoration2;
+
+/**
+ * Chat list screen with two tabs, all chats and friends only. It rebuilds the list from
+ * ChatRepository and reacts to actions reported through ApiClient.listener.
+ */
+public class ChatListFragment extends BaseFragment {
+
+    private RecyclerListBase binding;
+    private ChatListAdapter adapter;
+    private ChatItemDecoration2 itemDecoration;
+    private boolean friendTab = false;
+    private List<ChatEnty> chatList;
+    private int scrollPosition = -1;
+    private int scrollOffset;
+    private ChatListListener imageListener = new ChatListListener() {
+        @Override
+        public void onImageClick(String small, String big) {
+            Navigator.openWithParams(Activity_Image.class, new l_2("small", small), new l_2("big", big));
+        }
+    };
+    private ApiListener actionListener = new ApiListener() {
+        @Override
+        public void onAction(String tag) {
+            // The tag is matched against string resources. Refresh rebuilds the adapter, while
+            // chat and delete tags only reload the data.
+            if (getString(R.string.const_action_refresh).equals(tag)) {
+                onRefresh();
+            } else if (getString(R.string.const_action_chat).equals(tag) ||
+                    getString(R.string.const_action_delete).equals(tag)) {
+                refreshChats();
+            }
+        }
+
+        @Override
+        public void onCount(int number) {
+        }
+    };
+
+    private void deleteAllChats() {
+        DeleteAllChatDialog.create(context)
+                .setOkListener(new OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        // The server call is skipped until a list has been loaded at least once.
+                        if (chatList != null) {
+                            AppState.api.deleteAllChats(new NetBase.ResponseCallback<BaseEnty>() {
+                                @Override
+                                public void onResult(boolean success, BaseEnty response) {
+                                    if (success) {
+                                        ChatRepository.deleteAll();
+                                        AppState.updateBadge();
+                                        ToastUtil.show(R.string.all_chat_delete_success);
+                                        onRefresh();
+                                    } else {
+                                        ToastUtil.show(R.string.all_chat_delete_fail);
+                                    }
+                                }
+                            });
+                        }
+                    }
+                }).show();
+    }
+
+    private void readAllChats() {
+        AllReadDialog.create(context)
+                .setOkListener(new OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        // Marks chats read only in local storage, with no server call, then
+                        // refreshes the badge and the list.
+                        ChatRepository.markAllRead();
+                        AppState.updateBadge();
+
+                        ToastUtil.show(R.string.all_chat_read);
+                        onRefresh();
+                    }
+                }).show();
+    }
+
+    private void deleteChat(String channelId, boolean pickAtDeposit, String nickAge) {
+        DeleteChatDialog.create(context, pickAtDeposit, nickAge)
+                .setOkListener(new ChatDeleteAction(this, channelId))
+                .show();
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        onRefresh();
+    }
+
+    @Override
+    public void onClick(int viewId) {
+        switch (viewId) {
+            case R.id.txtAllChat:
+                friendTab = false;
+                binding.titleView.setTextColor(compatColor(R.color.titlebg));
+                binding.pointPriceView.setTextColor(compatColor(R.color.black));
+                onRefresh();
+                break;
+            case R.id.txtFriendChat:
+                friendTab = true;
+                binding.pointPriceView.setTextColor(color(R.color.titlebg));
+                binding.titleView.setTextColor(compatColor(R.color.black));
+                onRefresh();
+                break;
+            case R.id.txtAllRead:
+                readAllChats();
+                break;
+            case R.id.txtAllDelete:
+                deleteAllChats();
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat1_main, parent, false);
+        binding.setPresenter(this);
+
+        // Takes over the single shared ApiClient listener. Whichever screen was created last
+        // receives the actions.
+        ApiClient.listener = actionListener;
+        ApiClient.tabs.select(1);
+
+        itemDecoration = new ChatItemDecoration2(context);
+        binding.recyclerView.h(itemDecoration);
+        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onRefresh() {
+        if (friendTab) {
+            binding.pointPriceView.setTextColor(color(R.color.titlebg));
+            binding.titleView.setTextColor(color(R.color.black));
+        } else {
+            binding.titleView.setTextColor(color(R.color.titlebg));
+            binding.pointPriceView.setTextColor(color(R.color.black));
+        }
+        // A null friend list asks the repository for all chats. The friends tab passes the stored
+        // friend list to filter the result.
+        chatList = ChatRepository.getChats(friendTab ? AppState.prefs.getFriendList() : null);
+        // A new adapter is created on every full refresh, which drops the current scroll state.
+        // refreshChats only swaps the data into the existing adapter.
+        adapter = new ChatListAdapter(context, imageListener, chatList);
+        binding.recyclerView.setAdapter(adapter);
+
+        adapter.setItemClickListener(new ChatListAdapter.ChatItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Rows whose isMine is 2 do nothing when tapped. They can still be long-pressed
+                // for deletion.
+                if (2 == chatList.get(position).isMine) {
+                    return;
+                }
+                // The row object is cast to Serializable so it can be passed as an extra, so
+                // ChatEnty has to stay Serializable.
+                Navigator.openWithExtra(Activity_Chat_Detail.class, (Serializable) chatList.get(position));
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                ChatEnty chat = chatList.get(position);
+                deleteChat(chat.channelId, chat.isMan(), chat.nickAge);
+            }
+        });
+
+        // A pending "channelId" value opens that chat's detail screen on every refresh if the chat
+        // exists locally. The value is not cleared here, so each later refresh opens the chat
+        // again.
+        String channelId = AppState.getValue("channelId");
+        if (AppState.isNotEmpty(channelId)) {
+            ChatEnty chat = ChatRepository.findByChannelId(channelId);
+            if (chat != null) {
+                Navigator.openWithExtra(Activity_Chat_Detail.class, chat);
+            }
+        }
+    }
+
+    /**
+     * Lighter refresh for chat and delete actions. It needs an adapter from an earlier onRefresh,
+     * otherwise adapter is null here.
+     */
+    public void refreshChats() {
+        if (friendTab) {
+            binding.pointPriceView.setTextColor(color(R.color.titlebg));
+            binding.titleView.setTextColor(color(R.color.black));
+        } else {
+            binding.titleView.setTextColor(color(R.color.titlebg));
+            binding.pointPriceView.setTextColor(color(R.color.black));
+        }
+        chatList = ChatRepository.getChats(friendTab ? AppState.prefs.getFriendList() : null);
+        adapter.setChats(chatList);
+        adapter.g();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // remember the scroll position so onResume can restore it
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+        // onResume restores the saved position and the pixel offset of its top edge. Using both
+        // keeps a partly scrolled row where it was, instead of snapping it to the top.
+        scrollPosition = layoutManager.Z1();
+        View childView = binding.recyclerView.getChildAt(0);
+        // The offset is measured from inside the top padding, so a row flush with the padding is
+        // saved as 0.
+        scrollOffset = childView != null ? (childView.getTop() - binding.recyclerView.getPaddingTop()) : 0;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppState.prefs.isPushed()) {
+            String nickAge = AppState.prefs.getPushNickAge();
+
+            // Opens a detail screen for every chat whose nickAge matches the pushed one, so
+            // duplicate nicknames open more than one screen. chatList must already be loaded by
+            // onRefresh.
+            for (int i = 0; i < chatList.size(); i++) {
+                if (chatList.get(i).nickAge.equals(nickAge)) {
+                    Navigator.openWithExtra(Activity_Chat_Detail.class, chatList.get(i));
+                }
+            }
+            // Clears the push flag and nickname so the same push is not handled again on the next
+            // resume.
+            AppState.prefs.putBoolean("isPushed", false);
+            AppState.prefs.putString("nickAge", "");
+        }
+        // -1 means onPause has never saved a position.
+        if (scrollPosition != -1) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+            layoutManager.C2(scrollPosition, scrollOffset);
+        }
+    }
+
+    /**
+     * Delete confirmation for a single chat. It holds the channel ID and the fragment to refresh
+     * after the server answers.
+     */
+    private class ChatDeleteAction implements OnConfirmListener {
+
+        final String channelId;
+        final ChatListFragment fragment;
+
+        ChatDeleteAction(ChatListFragment fragment, String channelId) {
+            this.fragment = fragment;
+            this.channelId = channelId;
+        }
+
+        @Override
+        public void onConfirm() {
+            AppState.api.deleteChat(channelId, new DeleteCallback(this));
+        }
+
+        private class DeleteCallback extends NetBase.ResponseCallback<BaseEnty> {
+
+            final ChatListFragment.ChatDeleteAction action;
+
+            DeleteCallback(ChatListFragment.ChatDeleteAction action) {
+                this.action = action;
+            }
+
+            @Override
+            public void onResult(boolean success, BaseEnty response) {
+                if (success) {
+                    ChatRepository.deleteChat(action.channelId);
+                    AppState.updateBadge();
+                    ToastUtil.show(R.string.chat_delete_success);
+                    action.fragment.onRefresh();
+                } else {
+                    // A 404 answer is treated like success: the chat is removed locally and the
+                    // list refreshes, the same as a normal delete.
+                    if (response != null && response.responseMsgCode == 404) {
+                        ChatRepository.deleteChat(action.channelId);
+                        AppState.updateBadge();
+                        ToastUtil.show(R.string.chat_delete_success);
+                        action.fragment.onRefresh();
+                    } else {
+                        ToastUtil.show(R.string.chat_delete_fail);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.talk;
+
+import app.callback.OnStringResult;
+import app.util.AppState;
+import app.util.MessageEncoder;
+
+import com.chat.mannam.enty.TalkEnty;
+
+/**
+ * Encodes the typed text once; the same encoded string is sent and later saved locally.
+ */
+class SendChatInput implements OnStringResult {
+
+    final TalkFragment fragment;
+    final TalkEnty.talkDtoList talk;
+
+    SendChatInput(TalkFragment f, TalkEnty.talkDtoList t) {
+        fragment = f;
+        talk = t;
+    }
+
+    @Override
+    public void onSendChat(String text) {
+        String encoded = MessageEncoder.encode(text);
+        // The 0 argument is passed to sendNewMessage as given.
+        AppState.api.sendNewMessage(talk.uid, 0, encoded,
+                new SendChatCallback(this, fragment.context, encoded));
+    }
+}

@@ -1,0 +1,46 @@
+package com.chat.mannam;
+
+import base.BaseApplication;
+
+import com.bumptech.glide.Glide;
+import com.chat.mannam.netutil.ApiClient;
+
+import app.prefs.PrefsManager;
+
+import state.AppState;
+
+/**
+ * Application entry point that fills the static AppState fields once per process, before any
+ * component of the app is created.
+ */
+public class Main extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        // super.onCreate must run first so that BaseApplication's own setup is finished before
+        // AppState is filled.
+        super.onCreate();
+        // AppState holds the application context, not an activity context, so that a static
+        // reference cannot keep a screen alive.
+        AppState.context = getApplicationContext();
+        // These AppState fields stay unset until this point, so code that runs earlier in process
+        // startup sees them empty.
+        AppState.apiClient = ApiClient.getInstance();
+        AppState.settings = PrefsManager.getSettings();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        // This drops Glide's in-memory image caches when the system reports low memory.
+        Glide.get(this).clearMemory();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        // The trim level is passed through unchanged, so Glide decides how much of its cache to
+        // release for that level.
+        Glide.get(this).trimMemory(level);
+    }
+}

@@ -1,0 +1,32 @@
+package com.chat.mannam.activity;
+
+import app.listener.OnStringResult;
+import app.util.AppState;
+import app.util.MessageEncoder;
+
+/**
+ * Sends the text from the location dialog as a type 0 message to otherUid, keeping the coordinates
+ * so the reply can be stored with them.
+ */
+class LocationSender implements OnStringResult {
+    final String otherUid, nickname;
+    final Activity_Chat_Detail activity;
+    final double latitude;
+    final double longitude;
+
+    LocationSender(Activity_Chat_Detail activity, String otherUid, String nickname
+            , double latitude, double longitude) {
+        this.activity = activity;
+        this.otherUid = otherUid;
+        this.nickname = nickname;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public void onResult(String text) {
+        String encodedText = MessageEncoder.encode(text);
+        AppState.api.sendChatMessage(otherUid, 0, encodedText
+                , new SendMessageCallback(this, activity.context, encodedText));
+    }
+}
