@@ -16,9 +16,9 @@ import app.binding.FooterBinding;
 
 import listener.TalkActionListener;
 
-import util.AppState;
-import util.LocationUtils;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.LocationUtils;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -86,10 +86,10 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
   public void onBindViewHolder(AroundGridViewHolder holder, int position) {
     // The footer is recognised by the position stored in the holder, not by the bind position.
     if(dataCount==holder.position) { //footer
-      holder.footerBinding.moreButton.setOnClickListener(new View.OnClickListener(){
+      holder.footerBinding.button.setOnClickListener(new View.OnClickListener(){
         @Override
         public void onClick(View v) {
-          if (listener != null) listener.onMoreClick();
+          if (listener != null) listener.onLoadMore();
         }
       });
     } else {
@@ -97,10 +97,10 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
       // Gender 0 is treated as male for the colours.
       boolean isMale = (talk.gender == 0);
       final String imageUrl= AppState.prefs.getThumbnailUrl()+talk.uid + ".jpg";
-      final String imageUrl2= AppState.prefs.getProfileUrl()+talk.uid + ".jpg";
+      final String imageUrl2= AppState.prefs.getProfileImageUrl()+talk.uid + ".jpg";
       // For pending profile images no click handler is set here.
       if (talk.isProfilePending) {
-        ToastUtil.loadPending(holder.itemBinding.imageView, "");
+        ToastUtil.loadPendingImage(holder.itemBinding.imageView, "");
       } else {
         ToastUtil.loadImage(holder.itemBinding.imageView, imageUrl);
         holder.itemBinding.imageView.setOnClickListener(new View.OnClickListener() {
@@ -114,12 +114,12 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
       // distanceView receives the nickname and nicknameView receives the distance; any change must
       // keep the layout and these bindings in step.
       holder.itemBinding.distanceView.setText(talk.nickname);
-      holder.itemBinding.distanceView.setTextColor(AppState.getGenderColor(isMale));
+      holder.itemBinding.distanceView.setTextColor(AppState.genderColor(isMale));
 
-      holder.itemBinding.genderAgeView.setText(AppState.getGenderAge(talk.gender, talk.age));
-      holder.itemBinding.genderAgeView.setTextColor(AppState.getGenderColor(isMale));
+      holder.itemBinding.genderAgeView.setText(AppState.formatAgeLabel(talk.gender, talk.age));
+      holder.itemBinding.genderAgeView.setTextColor(AppState.genderColor(isMale));
 
-      talk.txtAgeNick = AppState.getNickAge(talk.nickname, talk.gender, talk.age);
+      talk.txtAgeNick = AppState.formatNameWithAge(talk.nickname, talk.gender, talk.age);
 
       // Distance needs exactly two coordinates and a known device location; otherwise nicknameView
       // keeps its previous text.
@@ -144,8 +144,8 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
     public AroundGridViewHolder(View v, int position) {
       super(v);
       this.position = position;
-      if(dataCount==position) footerBinding = (FooterBinding) androidx.databinding.f_2.a(v);
-      else itemBinding = (AbstractProfileSummaryBinding) androidx.databinding.f_2.a(v);
+      if(dataCount==position) footerBinding = (FooterBinding) androidx.databinding.DataBindingUtil.bind(v);
+      else itemBinding = (AbstractProfileSummaryBinding) androidx.databinding.DataBindingUtil.bind(v);
     }
   }
   @Override
@@ -163,6 +163,6 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
     // holders classify the footer correctly.
     int tmp = dataCount;
     dataCount = talks.size();
-    k(tmp, talks.size()-tmp);
+    notifyItemRangeInserted(tmp, talks.size()-tmp);
   }
 }

@@ -16,10 +16,10 @@ import app.binding.FooterBinding;
 
 import listener.TalkActionListener;
 
-import util.AppState;
-import util.DateParser;
-import util.LocationUtils;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.DateParser;
+import app.util.LocationUtils;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -77,10 +77,10 @@ public class AroundListAdapter
   public void onBindViewHolder(AroundListViewHolder holder, int position) {
     // The footer is identified by the holder's stored position.
     if (dataCount == holder.position) {
-      holder.footerBinding.moreButton.setOnClickListener(new View.OnClickListener() {
+      holder.footerBinding.button.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          if (listener != null) listener.onMoreClick();
+          if (listener != null) listener.onLoadMore();
         }
       });
     } else {
@@ -92,10 +92,10 @@ public class AroundListAdapter
         // cleared.
         if (talk.isExistProfileImage) {
           if (talk.isProfilePending) {
-            ToastUtil.loadPending(holder.itemBinding.imageView, "");
+            ToastUtil.loadPendingImage(holder.itemBinding.imageView, "");
           } else {
             final String imageUrl = AppState.prefs.getThumbnailUrl() + talk.uid + ".jpg";
-            final String imageUrl2 = AppState.prefs.getProfileUrl() + talk.uid + ".jpg";
+            final String imageUrl2 = AppState.prefs.getProfileImageUrl() + talk.uid + ".jpg";
 
             ToastUtil.loadImage(holder.itemBinding.imageView, imageUrl);
             holder.itemBinding.imageView.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class AroundListAdapter
         // distanceView shows the title and genderAgeView shows the distance, despite their names.
         holder.itemBinding.distanceView.setText(talk.title);
         holder.itemBinding.pointView.setText(
-                DateParser.formatElapsed(createdTime, talk.updateDate) + " 접속");
+                DateParser.formatTimeAgo(createdTime, talk.updateDate) + " 접속");
 
         // Distance requires exactly two coordinates and a known device location.
         if (talk.locations != null && talk.locations.size() == 2 && location != null) {
@@ -119,9 +119,9 @@ public class AroundListAdapter
                   location.getLatitude(), location.getLongitude());
           holder.itemBinding.genderAgeView.setText(talk.txtDistance);
         }
-        talk.txtAgeNick = AppState.getNickAge(talk.nickname, talk.gender, talk.age);
+        talk.txtAgeNick = AppState.formatNameWithAge(talk.nickname, talk.gender, talk.age);
         holder.itemBinding.nicknameView.setText(talk.txtAgeNick);
-        holder.itemBinding.nicknameView.setTextColor(AppState.getGenderColor(isMale));
+        holder.itemBinding.nicknameView.setTextColor(AppState.genderColor(isMale));
 
         holder.itemBinding.button.setBackgroundResource(
                 isMale ? R.drawable.btn_m_message : R.drawable.btn_f_message);
@@ -152,9 +152,9 @@ public class AroundListAdapter
       super(v);
       this.position = position;
       if(dataCount==position) {
-        footerBinding = (FooterBinding) androidx.databinding.f_2.a(v);
+        footerBinding = (FooterBinding) androidx.databinding.DataBindingUtil.bind(v);
       } else {
-        itemBinding = (AbstractProfileDetailBinding) androidx.databinding.f_2.a(v);
+        itemBinding = (AbstractProfileDetailBinding) androidx.databinding.DataBindingUtil.bind(v);
       }
     }
   }
@@ -166,6 +166,6 @@ public class AroundListAdapter
   public void notifyNewItems() {
     int tmp = dataCount;
     dataCount = talks.size();
-    k(tmp, talks.size()-tmp);
+    notifyItemRangeInserted(tmp, talks.size()-tmp);
   }
 }

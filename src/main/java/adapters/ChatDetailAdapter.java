@@ -14,9 +14,9 @@ import app.binding.ChatDetailBinding;
 
 import listener.ChatDetailListener;
 
-import util.AppState;
-import util.DateParser;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.DateParser;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
       // day from the one above it.
       if(before==0 || DateParser.isDifferentDay(item.sendDate, before)) {
         holder.binding.dateLayout.setVisibility(View.VISIBLE);
-        holder.binding.dateText.setText(DateParser.formatDate(item.sendDate));
+        holder.binding.dateText.setText(DateParser.formatKoreanDate(item.sendDate));
       }
       // Rows with isMine==1 use the right-hand layout and show the other user's thumbnail,
       // nickname and gender colour.
@@ -75,7 +75,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
         // url1 is the thumbnail and url2 the full profile image; both are passed on click so the
         // listener can show either one.
         final String url1 = AppState.prefs.getThumbnailUrl()+ otherUser.otherUid + ".jpg";
-        final String url2 = AppState.prefs.getProfileUrl() + otherUser.otherUid + ".jpg";
+        final String url2 = AppState.prefs.getProfileImageUrl() + otherUser.otherUid + ".jpg";
         ToastUtil.loadProfile(holder.binding.profileImage, url1,  otherUser.isMan() ? R.drawable.male : R.drawable.female);
         holder.binding.profileImage.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
@@ -83,15 +83,15 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
           }
         });
         holder.binding.nicknameText.setText(otherUser.nickname);
-        holder.binding.nicknameText.setTextColor(AppState.getGenderColor(otherUser.isMan()));
+        holder.binding.nicknameText.setTextColor(AppState.genderColor(otherUser.isMan()));
         // Only types 0 (text) and 1 (photo) are handled; any other type leaves the message and
         // photo views as the layout inflated them.
         if(item.msgContentType==0) holder.binding.rightMessage.setText(item.msg); //text
         else if(item.msgContentType==1) { //photo
           holder.binding.rightMessage.setVisibility(View.GONE);
           holder.binding.rightPhoto.setVisibility(View.VISIBLE);
-          final String photoUrl = AppState.prefs.getPhotoUrl() + item.msg +".jpg";
-          ToastUtil.loadPhoto(holder.binding.rightPhoto, photoUrl,false);
+          final String photoUrl = AppState.prefs.getMessageImageUrl() + item.msg +".jpg";
+          ToastUtil.loadImage(holder.binding.rightPhoto, photoUrl);
           holder.binding.rightPhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
               // A photo has no separate thumbnail, so the first URL is passed as an empty string.
@@ -99,27 +99,27 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
             }
           });
         }
-        holder.binding.rightTime.setText(DateParser.formatTime(item.sendDate));
+        holder.binding.rightTime.setText(DateParser.formatAmPmTime(item.sendDate));
       } else {
         holder.binding.leftLayout.setVisibility(View.VISIBLE);
         if(item.msgContentType==0) holder.binding.leftMessage.setText(item.msg); //text
         else if(item.msgContentType==1) { //photo
           holder.binding.leftMessage.setVisibility(View.GONE);
           holder.binding.leftPhoto.setVisibility(View.VISIBLE);
-          final String photoUrl= AppState.prefs.getPhotoUrl() +item.msg +".jpg";
-          ToastUtil.loadPhoto(holder.binding.leftPhoto, photoUrl,false);
+          final String photoUrl= AppState.prefs.getMessageImageUrl() +item.msg +".jpg";
+          ToastUtil.loadImage(holder.binding.leftPhoto, photoUrl);
           holder.binding.leftPhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
               if (listener != null) listener.onImageClick("", photoUrl);
             }
           });
         }
-        holder.binding.leftTime.setText(DateParser.formatTime(item.sendDate));
+        holder.binding.leftTime.setText(DateParser.formatAmPmTime(item.sendDate));
         // Rows on the left carry the local user's stored nickname, and the colour is picked from
         // the stored gender (0 selects the true colour).
         holder.binding.leftNickname.setText(AppState.prefs.getNickname());
-        if(AppState.prefs.getGender()==0) holder.binding.leftNickname.setTextColor(AppState.getGenderColor(true));
-        else holder.binding.leftNickname.setTextColor(AppState.getGenderColor(false));
+        if(AppState.prefs.getGender()==0) holder.binding.leftNickname.setTextColor(AppState.genderColor(true));
+        else holder.binding.leftNickname.setTextColor(AppState.genderColor(false));
       }
     } catch (Exception e) {
       // Any binding failure is only logged, so the row can appear partly filled.
@@ -148,7 +148,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
     public ChatDetailBinding binding;
     public ChatDetailViewHolder(View view) {
       super(view);
-      binding = (ChatDetailBinding) androidx.databinding.f_2.a(view);
+      binding = (ChatDetailBinding) androidx.databinding.DataBindingUtil.bind(view);
     }
   }
 
@@ -160,7 +160,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
     int index = messages.indexOf(new ChatEnty(position));
     if(index>-1) {
       messages.remove(index);
-      this.l(index, 1);
+      this.notifyItemRangeRemoved(index, 1);
     }
     // Requires at least one message to remain after the removal.
     updateLastId();
@@ -176,7 +176,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
     // example, 10 existing plus 5 new gives start 10 and count 5.
     int s = messages.size();
     messages.addAll(talks);
-    k(s, talks.size());
+    notifyItemRangeInserted(s, talks.size());
     int cnt = talks.size();
     updateLastId();
   }

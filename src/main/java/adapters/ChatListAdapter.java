@@ -16,10 +16,10 @@ import app.binding.ChatListItemBinding;
 
 import listener.ChatListListener;
 
-import util.AppState;
-import util.DateParser;
-import util.LocationUtils;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.DateParser;
+import app.util.LocationUtils;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
      */
     public ChatListViewHolder(View v, final int position) {
       super(v);
-      binding = (ChatListItemBinding) androidx.databinding.f_2.a(v);
+      binding = (ChatListItemBinding) androidx.databinding.DataBindingUtil.bind(v);
       v.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -111,7 +111,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
     try {
       final ChatEnty item = chats.get(position);
       final String profileUrl = AppState.prefs.getThumbnailUrl() + item.otherUid + ".jpg";
-      final String bigProfileUrl = AppState.prefs.getProfileUrl() + item.otherUid + ".jpg";
+      final String bigProfileUrl = AppState.prefs.getProfileImageUrl() + item.otherUid + ".jpg";
 
       ToastUtil.loadProfile(holder.binding.profileImage, profileUrl,
               item.isMan() ? R.drawable.male : R.drawable.female);
@@ -123,7 +123,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
       });
 
       //distance, time
-      holder.binding.timeText.setText(DateParser.formatChatTime(createdTime, item.sendDate));
+      holder.binding.timeText.setText(DateParser.formatTimeAgo(createdTime, item.sendDate));
       if (item.location != null && location != null) {
         // The stored location is expected as "lat|lng"; the bracket makes '|' a literal, not regex
         // alternation.
@@ -138,7 +138,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
         }
       }
       holder.binding.nickAgeText.setText(item.nickAge);
-      holder.binding.nickAgeText.setTextColor(AppState.getGenderColor(item.isMan()));
+      holder.binding.nickAgeText.setTextColor(AppState.genderColor(item.isMan()));
 
       holder.binding.photoIcon.setVisibility(View.GONE);
 
@@ -165,8 +165,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
       }
 
       // Blocked takes precedence over friend, so a user who is both is shown as blocked.
-      if (AppState.prefs.isBlocked(item.otherUid)) holder.binding.relationText.setText("차단됨");
-      else if (AppState.prefs.isFriend(item.otherUid)) holder.binding.relationText.setText("\u2665\ufe0e친구");
+      if (AppState.prefs.containsDismiss(item.otherUid)) holder.binding.relationText.setText("차단됨");
+      else if (AppState.prefs.containsFriend(item.otherUid)) holder.binding.relationText.setText("\u2665\ufe0e친구");
       else holder.binding.relationText.setText("");
     } catch(Exception e){
       // Failures are only logged and the row keeps whatever was set before the exception.

@@ -70,7 +70,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
      */
     public PaymentViewHolder(View v, final int position) {
       super(v);
-      binding = (ThreeTextBinding) androidx.databinding.f_2.a(v);
+      binding = (ThreeTextBinding) androidx.databinding.DataBindingUtil.bind(v);
       v.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

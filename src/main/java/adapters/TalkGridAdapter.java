@@ -19,10 +19,10 @@ import listener.TalkActionListener;
 
 import java.util.List;
 
-import util.AppState;
-import util.DateParser;
-import util.LocationUtils;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.DateParser;
+import app.util.LocationUtils;
+import app.util.ToastUtil;
 
 /**
  * Grid of talk entries with an optional trailing footer row whose button asks the listener to load
@@ -55,7 +55,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
         this.createdAt = System.currentTimeMillis();
         this.location = LocationUtils.getLastLocation();
         this.hideFooter = footer;
-        this.myUid = AppState.prefs.getUid();
+        this.myUid = AppState.prefs.getAuthUid();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
-                                callback.onLoadMoreClick();
+                                callback.onLoadMore();
                             }
                         }
                     });
@@ -101,23 +101,23 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
             final boolean isMale = (item.gender == 0);
 
             String _img  = "";
-            String img   = item.isExistImage ? AppState.prefs.getTalkImageUrl() + item.uid + ".jpg" : "";
-            String limg  = item.isExistImage ? AppState.prefs.getTalkLargeImageUrl() + item.uid + ".jpg" : "";
+            String img   = item.isExistImage ? AppState.prefs.getThumbnailTalkUrl() + item.uid + ".jpg" : "";
+            String limg  = item.isExistImage ? AppState.prefs.getTalkImageUrl() + item.uid + ".jpg" : "";
             String _pimg = "";
-            String pimg  = item.isExistProfileImage ? AppState.prefs.getProfileImageUrl() + item.uid + ".jpg" : "";
-            String lpimg = item.isExistProfileImage ? AppState.prefs.getProfileLargeImageUrl() + item.uid + ".jpg" : "";
+            String pimg  = item.isExistProfileImage ? AppState.prefs.getThumbnailUrl() + item.uid + ".jpg" : "";
+            String lpimg = item.isExistProfileImage ? AppState.prefs.getProfileImageUrl() + item.uid + ".jpg" : "";
 
 
             // While the talk image is pending, the empty _img is loaded and no click listener is
             // set, so that view keeps whatever listener it had before.
             if (item.isTalkImagePending) {
-                ToastUtil.loadImage(holder.itemBinding.profileImage, _img);
+                ToastUtil.loadImage(holder.itemBinding.imgProfile, _img);
             } else {
                 _img = img;
-                ToastUtil.loadImage(holder.itemBinding.profileImage, _img);
+                ToastUtil.loadImage(holder.itemBinding.imgProfile, _img);
                 final String fimg = img;
                 final String flimg = limg;
-                holder.itemBinding.profileImage.setOnClickListener(new View.OnClickListener() {
+                holder.itemBinding.imgProfile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (callback != null) {
@@ -127,16 +127,16 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
                 });
             }
 
-            holder.itemBinding.talkImage.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
+            holder.itemBinding.imgTalk.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
             if(item.isExistProfileImage) {
                 if (item.isProfilePending) {
-                    ToastUtil.loadPendingImage(holder.itemBinding.talkImage, _pimg);
+                    ToastUtil.loadPendingImage(holder.itemBinding.imgTalk, _pimg);
                 } else {
                     _pimg = pimg;
-                    ToastUtil.loadProfileImage(holder.itemBinding.talkImage, _pimg);
+                    ToastUtil.loadImage(holder.itemBinding.imgTalk, _pimg);
                     final String fpimg = pimg;
                     final String flpimg = lpimg;
-                    holder.itemBinding.talkImage.setOnClickListener(new View.OnClickListener() {
+                    holder.itemBinding.imgTalk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
@@ -147,31 +147,31 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
                 }
             }
 
-            holder.itemBinding.nicknameText.setText(item.nickname);
-            holder.itemBinding.nicknameText.setTextColor(AppState.getGenderColor(isMale));
+            holder.itemBinding.txtNickname.setText(item.nickname);
+            holder.itemBinding.txtNickname.setTextColor(AppState.genderColor(isMale));
 
-            holder.itemBinding.genderAgeText.setText(AppState.formatGenderAge(item.gender, item.age));
-            holder.itemBinding.genderAgeText.setTextColor(AppState.getGenderColor(isMale));
+            holder.itemBinding.txtGenderAge.setText(AppState.formatAgeLabel(item.gender, item.age));
+            holder.itemBinding.txtGenderAge.setTextColor(AppState.genderColor(isMale));
 
-            holder.itemBinding.timeText.setText(DateParser.formatElapsed(createdAt, item.updateDate));
+            holder.itemBinding.txtTime.setText(DateParser.formatTimeAgo(createdAt, item.updateDate));
 
             // The age/nickname and distance texts are written back into the item itself. The
             // distance text is updated only when the item has exactly two coordinates and a last
             // location is known; otherwise the view keeps its earlier text.
-            item.txtAgeNick = AppState.formatAgeNick(item.nickname, item.gender, item.age);
+            item.txtAgeNick = AppState.formatNameWithAge(item.nickname, item.gender, item.age);
             if(item.locations != null && item.locations.size() == 2 && location != null) {
-                item.txtDistance = LocationUtils.formatDistance(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
-                holder.itemBinding.distanceText.setText(item.txtDistance);
+                item.txtDistance = LocationUtils.getDistanceText(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
+                holder.itemBinding.txtDistance.setText(item.txtDistance);
             }
 
             // An empty own uid never counts as a match. When a row is the user's own, a click goes
             // to onMyTalkClick instead of onTalkClick.
             final boolean _me = AppState.isEmpty(myUid) ? false : myUid.equals(item.uid);
             TalkItemClickListener itemClickListener = new TalkItemClickListener(item, _me);
-            holder.itemBinding.nicknameText.setOnClickListener(itemClickListener);
-            holder.itemBinding.genderAgeText.setOnClickListener(itemClickListener);
-            holder.itemBinding.timeText.setOnClickListener(itemClickListener);
-            holder.itemBinding.distanceText.setOnClickListener(itemClickListener);
+            holder.itemBinding.txtNickname.setOnClickListener(itemClickListener);
+            holder.itemBinding.txtGenderAge.setOnClickListener(itemClickListener);
+            holder.itemBinding.txtTime.setOnClickListener(itemClickListener);
+            holder.itemBinding.txtDistance.setOnClickListener(itemClickListener);
 
         } catch (Exception e){
             e.printStackTrace();

@@ -19,10 +19,10 @@ import listener.TalkActionListener;
 
 import java.util.List;
 
-import util.AppState;
-import util.DateParser;
-import util.LocationUtils;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.DateParser;
+import app.util.LocationUtils;
+import app.util.ToastUtil;
 
 /**
  * List version of the talk adapter. It has the same footer, position-as-view-type and shared-list
@@ -49,7 +49,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
         this.createdAt = System.currentTimeMillis();
         this.location = LocationUtils.getLastLocation();
         this.hideFooter = footer;
-        this.myUid = AppState.prefs.getUid();
+        this.myUid = AppState.prefs.getAuthUid();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
-                                callback.onLoadMoreClick();
+                                callback.onLoadMore();
                             }
                         }
                     });
@@ -93,34 +93,34 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
             // the action button and the profile image. It returns early, so no click listeners are
             // set for it.
             if (item.isNotice) {
-                holder.itemBinding.profileImage.setVisibility(View.VISIBLE);
-                holder.itemBinding.profileImage.setImageResource(R.drawable.app_icon_round);
-                holder.itemBinding.profileImage.setBackgroundResource(0);
+                holder.itemBinding.imgProfile.setVisibility(View.VISIBLE);
+                holder.itemBinding.imgProfile.setImageResource(R.drawable.app_icon_round);
+                holder.itemBinding.imgProfile.setBackgroundResource(0);
 
-                holder.itemBinding.timeText.setText(item.title);
-                holder.itemBinding.distanceText.setText("0초전");
-                holder.itemBinding.genderAgeText.setText("0Km");
+                holder.itemBinding.txtTime.setText(item.title);
+                holder.itemBinding.txtDistance.setText("0초전");
+                holder.itemBinding.txtGenderAge.setText("0Km");
 
-                holder.itemBinding.nicknameText.setText(item.txtAgeNick);
-                holder.itemBinding.nicknameText.setTextColor(AppState.getGenderColor(isMale));
+                holder.itemBinding.txtNickname.setText(item.txtAgeNick);
+                holder.itemBinding.txtNickname.setTextColor(AppState.genderColor(isMale));
 
-                holder.itemBinding.actionButton.setVisibility(View.GONE);
-                holder.itemBinding.talkImage.setVisibility(View.GONE);
+                holder.itemBinding.btnAction.setVisibility(View.GONE);
+                holder.itemBinding.imgTalk.setVisibility(View.GONE);
                 return;
             }
 
             // The action button is shown again here because a notice row bound earlier may have
             // hidden it.
-            holder.itemBinding.actionButton.setVisibility(View.VISIBLE);
-            holder.itemBinding.profileImage.setVisibility(item.isExistImage ? View.VISIBLE : View.GONE);
+            holder.itemBinding.btnAction.setVisibility(View.VISIBLE);
+            holder.itemBinding.imgProfile.setVisibility(item.isExistImage ? View.VISIBLE : View.GONE);
             if (item.isExistImage) {
                 if (item.isTalkImagePending) {
-                    ToastUtil.loadPendingImage(holder.itemBinding.profileImage, "");
+                    ToastUtil.loadPendingImage(holder.itemBinding.imgProfile, "");
                 } else {
-                    final String img = AppState.prefs.getTalkImageUrl() + item.uid + ".jpg";
-                    final String limg = AppState.prefs.getTalkLargeImageUrl() + item.uid + ".jpg";
-                    ToastUtil.loadImage(holder.itemBinding.profileImage, img);
-                    holder.itemBinding.profileImage.setOnClickListener(new View.OnClickListener() {
+                    final String img = AppState.prefs.getThumbnailTalkUrl() + item.uid + ".jpg";
+                    final String limg = AppState.prefs.getTalkImageUrl() + item.uid + ".jpg";
+                    ToastUtil.loadImage(holder.itemBinding.imgProfile, img);
+                    holder.itemBinding.imgProfile.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
@@ -130,15 +130,15 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                     });
                 }
             }
-            holder.itemBinding.talkImage.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
+            holder.itemBinding.imgTalk.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
             if (item.isExistProfileImage) {
                 if (item.isProfilePending) {
-                    ToastUtil.loadPendingImage(holder.itemBinding.talkImage, "");
+                    ToastUtil.loadPendingImage(holder.itemBinding.imgTalk, "");
                 } else {
-                    final String pimg = AppState.prefs.getProfileImageUrl() + item.uid + ".jpg";
-                    final String lpimg = AppState.prefs.getProfileLargeImageUrl() + item.uid + ".jpg";
-                    ToastUtil.loadImage(holder.itemBinding.talkImage, pimg);
-                    holder.itemBinding.talkImage.setOnClickListener(new View.OnClickListener() {
+                    final String pimg = AppState.prefs.getThumbnailUrl() + item.uid + ".jpg";
+                    final String lpimg = AppState.prefs.getProfileImageUrl() + item.uid + ".jpg";
+                    ToastUtil.loadImage(holder.itemBinding.imgTalk, pimg);
+                    holder.itemBinding.imgTalk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
@@ -151,29 +151,29 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
 
             // In this layout the fields are reused: timeText shows the title, distanceText shows
             // the elapsed time, and genderAgeText shows the distance.
-            holder.itemBinding.timeText.setText(item.title);
+            holder.itemBinding.txtTime.setText(item.title);
 
-            holder.itemBinding.distanceText.setText(DateParser.formatElapsed(createdAt, item.updateDate));
+            holder.itemBinding.txtDistance.setText(DateParser.formatTimeAgo(createdAt, item.updateDate));
 
             if (item.locations != null && item.locations.size() == 2 && location != null) {
-                item.txtDistance = LocationUtils.formatDistance(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
-                holder.itemBinding.genderAgeText.setText(item.txtDistance);
+                item.txtDistance = LocationUtils.getDistanceText(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
+                holder.itemBinding.txtGenderAge.setText(item.txtDistance);
             }
 
-            item.txtAgeNick = AppState.formatAgeNick(item.nickname, item.gender, item.age);
-            holder.itemBinding.nicknameText.setText(item.txtAgeNick);
-            holder.itemBinding.nicknameText.setTextColor(AppState.getGenderColor(isMale));
+            item.txtAgeNick = AppState.formatNameWithAge(item.nickname, item.gender, item.age);
+            holder.itemBinding.txtNickname.setText(item.txtAgeNick);
+            holder.itemBinding.txtNickname.setTextColor(AppState.genderColor(isMale));
 
             // Own rows get the delete styling, and a click calls onMyTalkClick. Other rows get a
             // message button in the gender's colour, and a click calls onTalkClick with the item.
             final boolean mine = AppState.isEmpty(myUid) ? false : myUid.equals(item.uid);
             if (mine) {
-                holder.itemBinding.actionButton.setBackgroundResource(R.drawable.border_cancel);
-                holder.itemBinding.actionButton.setText("삭제");
+                holder.itemBinding.btnAction.setBackgroundResource(R.drawable.border_cancel);
+                holder.itemBinding.btnAction.setText("삭제");
             } else {
-                holder.itemBinding.actionButton.setBackgroundResource(isMale ? R.drawable.btn_m_message : R.drawable.btn_f_message);
+                holder.itemBinding.btnAction.setBackgroundResource(isMale ? R.drawable.btn_m_message : R.drawable.btn_f_message);
             }
-            holder.itemBinding.actionButton.setOnClickListener(new View.OnClickListener() {
+            holder.itemBinding.btnAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {

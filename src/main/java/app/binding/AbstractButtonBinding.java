@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base binding for a layout with a single button.

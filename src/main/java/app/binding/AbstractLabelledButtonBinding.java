@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base binding for one button with a title and a subtitle inside a container.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base binding for the menu screen: three buttons, a logo, a list, point text, a subtitle and a

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base binding for a title with two buttons in a container. Unlike

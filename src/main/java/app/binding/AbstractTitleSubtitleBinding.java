@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base binding with a title, a subtitle and two buttons in a container. It has the same fields as

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding where only the image view is clickable; the container and both texts are id-only.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base for a layout with a clickable image, a container and two texts.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 import uk.co.senab.photoview.PhotoView;
 
 /**

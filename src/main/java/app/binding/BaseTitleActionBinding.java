@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base for two buttons, a content layout, a title and a subtitle, with a click handler for

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Base for layouts with one button, a layout and a title text.

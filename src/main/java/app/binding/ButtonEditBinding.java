@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ClickPresenter;
 
 /**
  * Base binding for a panel with two buttons, an edit field and a title inside a container.
@@ -16,7 +15,7 @@ import presenter.ClickPresenter;
  */
 public abstract class ButtonEditBinding extends ViewDataBinding {
 
-    protected ClickPresenter mPresenter;
+    protected ui.ClickHandler mPresenter;
 
     public final Button leftButton;
     public final Button rightButton;
@@ -42,5 +41,5 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
      * Implementations keep the presenter and mark the binding dirty, so listeners update on
      * rebind.
      */
-    public abstract void setPresenter(ClickPresenter presenter);
+    public abstract void setPresenter(ui.ClickHandler presenter);
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ClickPresenter;
 
 /**
  * Base binding for a panel with two buttons, a title and a detail text inside a container.
@@ -15,7 +14,7 @@ import presenter.ClickPresenter;
  */
 public abstract class ButtonPanelBinding extends ViewDataBinding {
 
-    protected ClickPresenter mPresenter;
+    protected ui.ClickHandler mPresenter;
 
     public final Button leftButton;
     public final Button rightButton;
@@ -40,5 +39,5 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
      * Implementations store the presenter and request a rebind, so listeners change on the next
      * bind pass.
      */
-    public abstract void setPresenter(ClickPresenter presenter);
+    public abstract void setPresenter(ui.ClickHandler presenter);
 }

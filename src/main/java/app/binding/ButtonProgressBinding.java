@@ -47,23 +47,23 @@ public class ButtonProgressBinding extends ButtonImageBinding {
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
   public void setListener(ui.ClickHandler listener) {
     this.listener = listener;
     synchronized(this) {
-        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with h() reading
+        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with executeBindings() reading
         // and clearing the flags.
         dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.x();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Copies and clears the flags under the lock, so a change made during this pass sets a fresh
     // bit and gets its own pass.
     long dirtyFlags = 0;
@@ -91,7 +91,7 @@ public class ButtonProgressBinding extends ButtonImageBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -101,12 +101,12 @@ public class ButtonProgressBinding extends ButtonImageBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 is the "invalidate all" bit, which forces one full pass.
         dirtyFlags = 0x2L;
     }
-    x();
+    requestRebind();
   }
 
   /* flag mapping

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding for a titled layout with confirm and cancel buttons in llBtns.

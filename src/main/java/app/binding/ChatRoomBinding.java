@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding for the chat room screen. Send, back, block, report, invite and option buttons all share

@@ -83,7 +83,7 @@ public class ChatRoomBindingImpl extends ChatRoomBinding  {
     }
 
     @Override
-    public void setListener(handler.ClickHandler Listener) {
+    public void setListener(ui.ClickHandler Listener) {
         this.mListener = Listener;
         synchronized(this) {
             // Flags a listener change without clearing a pending full invalidate.
@@ -102,7 +102,7 @@ public class ChatRoomBindingImpl extends ChatRoomBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        handler.ClickHandler listener = mListener;
+        ui.ClickHandler listener = mListener;
         ChatRoomBindingImpl.ChatRoomClickListener androidViewViewOnClickListener = null;
         // Rewires on a listener change or on invalidation. Otherwise the existing listeners stay.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -122,8 +122,8 @@ public class ChatRoomBindingImpl extends ChatRoomBinding  {
     }
     // Listener Stub Implementations
     public static class ChatRoomClickListener implements android.view.View.OnClickListener{
-        private handler.ClickHandler value;
-        public ChatRoomClickListener setListener(handler.ClickHandler value) {
+        private ui.ClickHandler value;
+        public ChatRoomClickListener setListener(ui.ClickHandler value) {
             this.value = value;
             // Returning null for a null handler ensures onClick is never reached with a null
             // value.

@@ -80,7 +80,7 @@ public class ContentPageBindingImpl extends ContentPageBinding  {
     }
 
     @Override
-    public void setListener(handler.ClickHandler Listener) {
+    public void setListener(ui.ClickHandler Listener) {
         this.mListener = Listener;
         synchronized(this) {
             // Bit 0x1 marks the listener dirty. It is ORed so a pending invalidate bit is kept.
@@ -101,7 +101,7 @@ public class ContentPageBindingImpl extends ContentPageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        handler.ClickHandler listener = mListener;
+        ui.ClickHandler listener = mListener;
         ContentPageBindingImpl.ContentClickListener androidViewViewOnClickListener = null;
         // 0x3 covers both the listener change and a full invalidate; either one rewires all six
         // views.
@@ -122,8 +122,8 @@ public class ContentPageBindingImpl extends ContentPageBinding  {
     }
     // Listener Stub Implementations
     public static class ContentClickListener implements android.view.View.OnClickListener{
-        private handler.ClickHandler value;
-        public ContentClickListener setListener(handler.ClickHandler value) {
+        private ui.ClickHandler value;
+        public ContentClickListener setListener(ui.ClickHandler value) {
             this.value = value;
             // Returning null for a null handler lets the caller detach listeners; onClick never
             // runs with a null value.

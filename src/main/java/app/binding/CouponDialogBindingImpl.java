@@ -75,7 +75,7 @@ public class CouponDialogBindingImpl extends CouponDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        handler.ClickHandler listener = mListener;
+        ui.ClickHandler listener = mListener;
         CouponDialogBindingImpl.CouponClickListener androidViewViewOnClickListener = null;
         // Bit 0x1 is never set by anything in this class, so only an invalidate triggers this
         // block.
@@ -92,8 +92,8 @@ public class CouponDialogBindingImpl extends CouponDialogBinding  {
     }
     // Listener Stub Implementations
     public static class CouponClickListener implements android.view.View.OnClickListener{
-        private handler.ClickHandler value;
-        public CouponClickListener setListener(handler.ClickHandler value) {
+        private ui.ClickHandler value;
+        public CouponClickListener setListener(ui.ClickHandler value) {
             this.value = value;
             // A null handler yields a null listener, which detaches the buttons.
             return value == null ? null : this;

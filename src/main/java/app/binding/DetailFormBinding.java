@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ClickPresenter;
 
 /**
  * Base binding for a detail form with two buttons, four check boxes, an image, a container and
@@ -17,7 +16,7 @@ import presenter.ClickPresenter;
  */
 public abstract class DetailFormBinding extends ViewDataBinding {
 
-    protected ClickPresenter mPresenter;
+    protected ui.ClickHandler mPresenter;
 
     public final Button buttonFirst;
     public final Button buttonSecond;
@@ -105,5 +104,5 @@ public abstract class DetailFormBinding extends ViewDataBinding {
      * Implementations store the presenter and request a rebind, so listener changes take effect on
      * the next bind pass.
      */
-    public abstract void setPresenter(ClickPresenter presenter);
+    public abstract void setPresenter(ui.ClickHandler presenter);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Same two-button click pattern as the title layout, but slot 3 holds an EditText for the message
@@ -41,8 +41,8 @@ public class EditTalkBinding extends CouponInputBinding {
     private EditTalkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order: 1, 2, 3, 5, 4.
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (android.widget.EditText) bindings[3], (LinearLayout) bindings[5], (TextView) bindings[4]);
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnConfirm.setTag(null);
+        this.btnCancel.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -51,7 +51,7 @@ public class EditTalkBinding extends CouponInputBinding {
 
     @Override
     public void setListener(ClickHandler Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             // Bit 1 marks the listener changed.
             this.dirtyFlags |= 1L;
@@ -69,7 +69,7 @@ public class EditTalkBinding extends CouponInputBinding {
             this.dirtyFlags = 0L;
         }
 
-        ClickHandler Listener = this.listener;
+        ClickHandler Listener = this.mListener;
         // Mask 3 combines the listener bit and the invalidate-all bit.
         long dirtyFlagsTer = dirtyFlags & 3L;
         ClickWrapper Listener1 = null;
@@ -87,8 +87,8 @@ public class EditTalkBinding extends CouponInputBinding {
 
         // A null wrapper removes the click listener from both buttons.
         if (dirtyFlagsTer != 0L) {
-            this.confirmButton.setOnClickListener(Listener1);
-            this.cancelButton.setOnClickListener(Listener1);
+            this.btnConfirm.setOnClickListener(Listener1);
+            this.btnCancel.setOnClickListener(Listener1);
         }
     }
 

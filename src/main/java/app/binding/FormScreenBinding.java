@@ -66,23 +66,23 @@ public class FormScreenBinding extends FormBinding {
     this.rootLayout.setTag(null);
     this.label3.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
   public void setListener(ui.ClickHandler listener) {
     this.listener = listener;
     synchronized(this) {
-        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with h() reading
+        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with executeBindings() reading
         // and clearing the flags.
         dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.x();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Copies and clears the flags under the lock, so a change made during this pass sets a
@@ -115,7 +115,7 @@ public class FormScreenBinding extends FormBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -125,11 +125,11 @@ public class FormScreenBinding extends FormBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    x();
+    requestRebind();
   }
 
   /* flag mapping

@@ -42,11 +42,11 @@ public class ImageTitleBinding extends ImageTextBinding {
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Copies and clears the flags under the lock, so a change made during this pass sets a
@@ -80,12 +80,12 @@ public class ImageTitleBinding extends ImageTextBinding {
     // 0xa is text (0x2) or invalidate-all.
     if ((dirtyFlags & 0xaL) != 0) {
 
-        adapter.TextViewAdapter.setText(this.titleView, text);
+        this.titleView.setText(text);
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -95,12 +95,12 @@ public class ImageTitleBinding extends ImageTextBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x8 is the invalidate-all bit here, since bits 0 to 2 are taken by the variables.
         dirtyFlags = 0x8L;
     }
-    x();
+    requestRebind();
   }
 
   /* flag mapping

@@ -76,7 +76,7 @@ public class LogoContentBindingImpl extends LogoContentBinding  {
     }
 
     @Override
-    public void setListener(handler.ClickHandler Listener) {
+    public void setListener(ui.ClickHandler Listener) {
         this.mListener = Listener;
         synchronized(this) {
             // ORed so a pending invalidate survives.
@@ -95,7 +95,7 @@ public class LogoContentBindingImpl extends LogoContentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        handler.ClickHandler listener = mListener;
+        ui.ClickHandler listener = mListener;
         LogoContentBindingImpl.LogoClickListener androidViewViewOnClickListener = null;
         // Either a listener change or an invalidate rewires all five buttons.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,8 +114,8 @@ public class LogoContentBindingImpl extends LogoContentBinding  {
     }
     // Listener Stub Implementations
     public static class LogoClickListener implements android.view.View.OnClickListener{
-        private handler.ClickHandler value;
-        public LogoClickListener setListener(handler.ClickHandler value) {
+        private ui.ClickHandler value;
+        public LogoClickListener setListener(ui.ClickHandler value) {
             this.value = value;
             // A null handler returns null, so the wrapper is never attached without a target.
             return value == null ? null : this;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding where a send and a back button share one click handler; the other six views are id-only.
@@ -46,8 +46,8 @@ public class NotificationItemBinding extends ImageButtonsBinding {
         // Slots are passed in superclass parameter order, 1, 2, 7, 5, 3, 8, 4, 6, not in slot
         // order.
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[3], (LinearLayout) bindings[8], (TextView) bindings[4], (TextView) bindings[6]);
-        this.sendButton.setTag(null);
-        this.backButton.setTag(null);
+        this.btnSend.setTag(null);
+        this.btnBack.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -56,7 +56,7 @@ public class NotificationItemBinding extends ImageButtonsBinding {
 
     @Override
     public void setListener(ClickHandler Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             // Bit 1 marks the listener changed.
             this.dirtyFlags |= 1L;
@@ -74,7 +74,7 @@ public class NotificationItemBinding extends ImageButtonsBinding {
             this.dirtyFlags = 0L;
         }
 
-        ClickHandler Listener = this.listener;
+        ClickHandler Listener = this.mListener;
         // Mask 3 covers the listener bit and the full-rebind bit.
         long dirtyFlagsTer = dirtyFlags & 3L;
         ClickWrapper Listener1 = null;
@@ -92,8 +92,8 @@ public class NotificationItemBinding extends ImageButtonsBinding {
 
         // With no listener both buttons get null, which removes their click listeners.
         if (dirtyFlagsTer != 0L) {
-            this.sendButton.setOnClickListener(Listener1);
-            this.backButton.setOnClickListener(Listener1);
+            this.btnSend.setOnClickListener(Listener1);
+            this.btnBack.setOnClickListener(Listener1);
         }
     }
 

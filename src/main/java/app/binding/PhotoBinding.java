@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 import uk.co.senab.photoview.PhotoView;
 
 /**

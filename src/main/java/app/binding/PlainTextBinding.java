@@ -28,7 +28,7 @@ public class PlainTextBinding extends BaseTextBinding {
   // views
   private final LinearLayout rootLayout;
   /**
-   * Starts with every bit set so the binding reads as pending until the constructor's r() call
+   * Starts with every bit set so the binding reads as pending until the constructor's invalidateAll() call
    * sets the flags.
    */
   private long dirtyFlags = -1;
@@ -43,11 +43,11 @@ public class PlainTextBinding extends BaseTextBinding {
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         // No variable depends on any flag, so clearing them is all a pass does.
         dirtyFlags = 0;
@@ -55,7 +55,7 @@ public class PlainTextBinding extends BaseTextBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -65,12 +65,12 @@ public class PlainTextBinding extends BaseTextBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 is the "invalidate all" bit, which forces one full pass.
         dirtyFlags = 0x2L;
     }
-    x();
+    requestRebind();
   }
 
 }

@@ -75,23 +75,23 @@ public class ProfileBinding extends ProfileDetailBinding {
     this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
     this.rootLayout2.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
   public void setListener(ui.ClickHandler listener) {
     this.listener = listener;
     synchronized(this) {
-        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with h() reading
-        // and clearing the flags.
+        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with
+        // executeBindings() reading and clearing the flags.
         dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.x();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Copies and clears the flags under the lock, so a change made during this pass sets a fresh
     // bit and gets its own pass.
     long dirtyFlags = 0;
@@ -119,7 +119,7 @@ public class ProfileBinding extends ProfileDetailBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -129,11 +129,11 @@ public class ProfileBinding extends ProfileDetailBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    x();
+    requestRebind();
   }
 
   /* flag mapping

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import presenter.ClickPresenter;
 
 /**
  * Binds a profile-edit form with radio buttons, captcha and nickname fields. One ClickPresenter
@@ -80,7 +79,7 @@ public class ProfileEditBinding extends RadioFormBinding {
         invalidateAll();
     }
     @Override
-    public void setListener(ClickPresenter listener) {
+    public void setListener(ui.ClickHandler listener) {
         this.listener = listener;
         synchronized (this) {
             // 0x1 marks the listener changed. OR keeps any pending 0x2 from invalidateAll.
@@ -98,7 +97,7 @@ public class ProfileEditBinding extends RadioFormBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ClickPresenter _listeners = this.listener;
+        ui.ClickHandler _listeners = this.listener;
         ClickHandler _listenersAndroidViewViewOnClickListener = null;
 
         // With a null listener no handler is attached, and all six views get a null click
@@ -139,14 +138,14 @@ public class ProfileEditBinding extends RadioFormBinding {
 
     // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
-        private ClickPresenter mPresenter;
+        private ui.ClickHandler mPresenter;
 
         @Override
             public void onClick(View arg0) {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ClickPresenter value) {
+        public ClickHandler attach(ui.ClickHandler value) {
             this.mPresenter = value;
             if (value == null) {
                 return null;

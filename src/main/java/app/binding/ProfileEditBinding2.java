@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 import com.chat.mannam.R;
 

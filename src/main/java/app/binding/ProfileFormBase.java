@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ClickPresenter;
 
 /**
  * Base binding for a profile form with save, cancel and verify buttons, nickname and captcha
@@ -17,7 +16,7 @@ import presenter.ClickPresenter;
  */
 public abstract class ProfileFormBase extends ViewDataBinding {
 
-    protected ClickPresenter mPresenter;
+    protected ui.ClickHandler mPresenter;
 
     public final Button saveButton;
     public final Button cancelButton;
@@ -65,5 +64,5 @@ public abstract class ProfileFormBase extends ViewDataBinding {
     /**
      * Implementations keep the presenter and rebind so the click listeners follow it.
      */
-    public abstract void setPresenter(ClickPresenter presenter);
+    public abstract void setPresenter(ui.ClickHandler presenter);
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import presenter.ClickPresenter;
 
 /**
  * Binds the profile-labels form. Buttons and both edit fields forward clicks to the presenter,
@@ -81,7 +80,7 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         invalidateAll();
     }
     @Override
-    public void setPresenter(ClickPresenter presenter) {
+    public void setPresenter(ui.ClickHandler presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             // 0x1 is the presenter-dirty bit. OR preserves a pending invalidate.
@@ -98,7 +97,7 @@ public class ProfileLabelsBinding extends ProfileFormBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickPresenter presenter = mPresenter;
+        ui.ClickHandler presenter = mPresenter;
         ClickHandler presenterSaveButtonAndroidViewViewOnClickListener = null;
 
         // A null presenter leaves the listener null, which removes click handling from all five
@@ -143,14 +142,14 @@ public class ProfileLabelsBinding extends ProfileFormBase {
 
     // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
-        private ClickPresenter mPresenter;
+        private ui.ClickHandler mPresenter;
 
         @Override
             public void onClick(View arg0) {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ClickPresenter value) {
+        public ClickHandler attach(ui.ClickHandler value) {
             // The presenter is kept even when null, but null is returned so no listener is
             // installed for it.
             this.mPresenter = value;

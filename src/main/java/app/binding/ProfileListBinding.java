@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ClickHandler;
+import ui.ClickHandler;
 
 import com.chat.mannam.R;
 

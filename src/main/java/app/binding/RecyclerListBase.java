@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import presenter.ClickPresenter;
 
 /**
  * Base binding for a list screen: a RecyclerView plus title, price, point and point-price text
@@ -14,7 +13,7 @@ import presenter.ClickPresenter;
  */
 public abstract class RecyclerListBase extends ViewDataBinding {
 
-    protected ClickPresenter mPresenter;
+    protected ui.ClickHandler mPresenter;
 
     public final RecyclerView recyclerView;
     public final TextView titleView;
@@ -39,5 +38,5 @@ public abstract class RecyclerListBase extends ViewDataBinding {
      * Implementations store the presenter and mark the binding dirty, so listeners are applied in
      * executeBindings.
      */
-    public abstract void setPresenter(ClickPresenter presenter);
+    public abstract void setPresenter(ui.ClickHandler presenter);
 }

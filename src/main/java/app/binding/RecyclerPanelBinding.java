@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
 
-import presenter.ClickPresenter;
 
 /**
  * Binds a layout holding a RecyclerView and five clickable labels, and routes clicks on every
@@ -66,7 +65,7 @@ public class RecyclerPanelBinding extends ListBinding {
         invalidateAll();
     }
     @Override
-    public void setListener(ClickPresenter listener) {
+    public void setListener(ui.ClickHandler listener) {
         this.listener = listener;
         synchronized (this) {
             // Bit 0x1 marks the listener dirty. OR keeps a pending full-invalidate bit 0x2.
@@ -84,7 +83,7 @@ public class RecyclerPanelBinding extends ListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ClickPresenter _listeners = this.listener;
+        ui.ClickHandler _listeners = this.listener;
         ClickHandler _listenersAndroidViewViewOnClickListener = null;
 
         // A null listener leaves the local null, so the labels below get their click listeners
@@ -123,14 +122,14 @@ public class RecyclerPanelBinding extends ListBinding {
 
     // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
-        private ClickPresenter mPresenter;
+        private ui.ClickHandler mPresenter;
 
         @Override
             public void onClick(View arg0) {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ClickPresenter value) {
+        public ClickHandler attach(ui.ClickHandler value) {
             this.mPresenter = value;
             if (value == null) {
                 return null;

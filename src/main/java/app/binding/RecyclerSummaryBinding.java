@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
 
-import presenter.ClickPresenter;
 
 /**
  * Binds a list summary: the RecyclerView plus four text views, all of which forward clicks to one
@@ -60,7 +59,7 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         invalidateAll();
     }
     @Override
-    public void setPresenter(ClickPresenter presenter) {
+    public void setPresenter(ui.ClickHandler presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             // Marks only the presenter bit and keeps any pending full invalidate.
@@ -78,7 +77,7 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickPresenter presenter = mPresenter;
+        ui.ClickHandler presenter = mPresenter;
         ClickHandler presenterTitleViewAndroidViewViewOnClickListener = null;
 
         // Skips the handler when there is no presenter, so the four views get null listeners.
@@ -119,14 +118,14 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
 
     // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
-        private ClickPresenter mPresenter;
+        private ui.ClickHandler mPresenter;
 
         @Override
             public void onClick(View arg0) {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ClickPresenter value) {
+        public ClickHandler attach(ui.ClickHandler value) {
             // The stored presenter is replaced on every attach, so all views sharing this handler
             // switch presenters together.
             this.mPresenter = value;

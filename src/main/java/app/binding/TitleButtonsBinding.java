@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding for a layout with two buttons that share one click handler; slot 0 is the root, 1 and 2
@@ -44,8 +44,8 @@ public class TitleButtonsBinding extends ButtonsTitleBinding {
         // superclass takes its views in that order.
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (LinearLayout) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
         // Clearing the tags keeps the binding-layout tags off the views once they are mapped.
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.btnConfirm.setTag(null);
+        this.btnCancel.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -54,7 +54,7 @@ public class TitleButtonsBinding extends ButtonsTitleBinding {
 
     @Override
     public void setListener(ClickHandler Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             // Bit 1 marks the listener changed; executeBindings tests bits 1 and 2 together.
             this.dirtyFlags |= 1L;
@@ -72,7 +72,7 @@ public class TitleButtonsBinding extends ButtonsTitleBinding {
             this.dirtyFlags = 0L;
         }
 
-        ClickHandler Listener = this.listener;
+        ClickHandler Listener = this.mListener;
         // Mask 3 covers the listener bit (1) and the full-invalidation bit (2).
         long dirtyFlagsTer = dirtyFlags & 3L;
         TitleButtonsBinding.ClickWrapper Listener1 = null;
@@ -91,8 +91,8 @@ public class TitleButtonsBinding extends ButtonsTitleBinding {
 
         // A null Listener1 clears both buttons' click listeners when no handler is set.
         if (dirtyFlagsTer != 0L) {
-            this.confirmButton.setOnClickListener(Listener1);
-            this.cancelButton.setOnClickListener(Listener1);
+            this.btnConfirm.setOnClickListener(Listener1);
+            this.btnCancel.setOnClickListener(Listener1);
         }
     }
 

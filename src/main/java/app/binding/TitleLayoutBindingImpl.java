@@ -64,7 +64,7 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding  {
     }
 
     @Override
-    public void setListener(handler.ClickHandler Listener) {
+    public void setListener(ui.ClickHandler Listener) {
         this.mListener = Listener;
         synchronized(this) {
             // ORed so that a pending invalidate is not lost.
@@ -84,7 +84,7 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        handler.ClickHandler listener = mListener;
+        ui.ClickHandler listener = mListener;
         TitleLayoutBindingImpl.TitleClickListener androidViewViewOnClickListener = null;
         // Either bit 0x1 or bit 0x2 rewires the button.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -98,8 +98,8 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding  {
     }
     // Listener Stub Implementations
     public static class TitleClickListener implements android.view.View.OnClickListener{
-        private handler.ClickHandler value;
-        public TitleClickListener setListener(handler.ClickHandler value) {
+        private ui.ClickHandler value;
+        public TitleClickListener setListener(ui.ClickHandler value) {
             this.value = value;
             // Null in gives null out, so clearing the handler clears the view's listener.
             return value == null ? null : this;

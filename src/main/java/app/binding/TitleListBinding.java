@@ -48,23 +48,23 @@ public class TitleListBinding extends ButtonTitleBinding {
     this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
     this.rootLayout3.setTag(null);
     setRootTag(root);
-    r();
+    invalidateAll();
   }
 
   @Override
   public void setListener(ui.ClickHandler listener) {
     this.listener = listener;
     synchronized(this) {
-        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with h() reading
-        // and clearing the flags.
+        // Bit 0x1 marks the listener as changed; the lock keeps it from racing with
+        // executeBindings() reading and clearing the flags.
         dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.x();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Copies and clears the flags under the lock, so a change made during this pass sets a fresh
     // bit and gets its own pass.
     long dirtyFlags = 0;
@@ -92,7 +92,7 @@ public class TitleListBinding extends ButtonTitleBinding {
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -102,11 +102,11 @@ public class TitleListBinding extends ButtonTitleBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    x();
+    requestRebind();
   }
 
   /* flag mapping

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding with a single button wired to the click handler, a title and an inner layout.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import handler.ClickHandler;
+import ui.ClickHandler;
 
 /**
  * Binding with two buttons sharing one handler plus title, subtitle, text and inner layout.

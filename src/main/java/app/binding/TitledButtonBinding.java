@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import presenter.ClickPresenter;
 
 /**
  * Binds a two-button panel. Both buttons share one ClickHandler and the presenter tells them apart
@@ -57,7 +56,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
         invalidateAll();
     }
     @Override
-    public void setPresenter(ClickPresenter presenter) {
+    public void setPresenter(ui.ClickHandler presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             // 0x1 marks the presenter changed. OR keeps a pending 0x2.
@@ -75,7 +74,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickPresenter presenter = mPresenter;
+        ui.ClickHandler presenter = mPresenter;
         ClickHandler presenterLeftButtonAndroidViewViewOnClickListener = null;
 
         // A null presenter skips handler creation and leaves the listener null, which clears both
@@ -113,7 +112,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
 
     // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
-        private ClickPresenter mPresenter;
+        private ui.ClickHandler mPresenter;
 
         @Override
             public void onClick(View arg0) {
@@ -124,7 +123,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
          * Returns null for a null presenter so views are unbound instead of holding a handler that
          * would fail on click.
          */
-        public ClickHandler attach(ClickPresenter value) {
+        public ClickHandler attach(ui.ClickHandler value) {
             this.mPresenter = value;
             if (value == null) {
                 return null;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ClickPresenter;
 
 /**
  * Base binding for a layout with an image, a title and a WebView. Subclasses decide which views
@@ -15,7 +14,7 @@ import presenter.ClickPresenter;
  */
 public abstract class WebContentBinding extends ViewDataBinding {
 
-    protected ClickPresenter mPresenter;
+    protected ui.ClickHandler mPresenter;
 
     public final ImageView imageView;
     public final TextView titleView;
@@ -33,5 +32,5 @@ public abstract class WebContentBinding extends ViewDataBinding {
     /**
      * Implementations store the presenter and schedule a rebind. They do not touch views directly.
      */
-    public abstract void setPresenter(ClickPresenter presenter);
+    public abstract void setPresenter(ui.ClickHandler presenter);
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-import presenter.ClickPresenter;
 
 /**
  * Binds the web-title layout. Only the image view forwards clicks to the presenter, while the
@@ -25,7 +24,7 @@ public class WebTitleBinding extends WebContentBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.txtTitle, 2);
-        sViewsWithIds.put(com.fsn.cauly.R.id.webview, 3);
+        sViewsWithIds.put(R.id.webview, 3);
     }
     private final LinearLayout mRootLayout;
     private ClickHandler mClickHandler;
@@ -52,7 +51,7 @@ public class WebTitleBinding extends WebContentBinding {
         invalidateAll();
     }
     @Override
-    public void setPresenter(ClickPresenter presenter) {
+    public void setPresenter(ui.ClickHandler presenter) {
         this.mPresenter = presenter;
         synchronized (this) {
             // Listener-dirty bit. OR preserves a pending invalidate bit.
@@ -70,7 +69,7 @@ public class WebTitleBinding extends WebContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickPresenter presenter = mPresenter;
+        ui.ClickHandler presenter = mPresenter;
         ClickHandler presenterImageViewAndroidViewViewOnClickListener = null;
 
         // Runs for either dirty bit. With a null presenter the image gets a null listener and
@@ -105,14 +104,14 @@ public class WebTitleBinding extends WebContentBinding {
 
     // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
-        private ClickPresenter mPresenter;
+        private ui.ClickHandler mPresenter;
 
         @Override
             public void onClick(View arg0) {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ClickPresenter value) {
+        public ClickHandler attach(ui.ClickHandler value) {
             // The presenter is stored even when null, but null is returned so callers install no
             // listener.
             this.mPresenter = value;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.chat.mannam.R;
 
-import app.binding.AuthResultBinding;
+import app.binding.AbstractLabelledButtonBinding;
 import base.BaseDialog;
 import listener.OnConfirmListener;
 
@@ -24,7 +24,7 @@ public static AuthResultDialog create(Context context, boolean success) {
 
 private OnConfirmListener okListener;
 private OnConfirmListener cancelListener;
-private AuthResultBinding binding;
+private AbstractLabelledButtonBinding binding;
 
 /**
  * success only picks which result message the title shows.
@@ -44,7 +44,7 @@ public AuthResultDialog(Context ctx, boolean success) {
   if (success) binding.titleView.setText(ctx.getResources().getText(R.string.dialog_auth_result_success_text));
   else binding.titleView.setText(ctx.getResources().getText(R.string.dialog_auth_result_fail_text));
 
-  binding.setListener(this);
+  binding.setClickHandler(this);
 }
 
 @Override

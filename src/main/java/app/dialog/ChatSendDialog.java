@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil;
 import com.chat.mannam.R;
 import com.chat.mannam.enty.TalkEnty;
 
-import app.binding.ChatSendBinding;
+import app.binding.DialogChatsendBinding;
 import base.BaseDialog;
 import listener.OnConfirmListener;
 import listener.OnStringResult;
-import util.AppState;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.ToastUtil;
 
 public class ChatSendDialog extends BaseDialog {
 
@@ -42,7 +42,7 @@ public class ChatSendDialog extends BaseDialog {
     private OnStringResult sendListener;
 	private OnConfirmListener userReportListener;
 
-	private ChatSendBinding binding;
+	private DialogChatsendBinding binding;
 
 	public ChatSendDialog(Context ctx, TalkEnty.talkDtoList talk) {
 		super(ctx);
@@ -61,10 +61,10 @@ public class ChatSendDialog extends BaseDialog {
 		binding.nicknameView.setText(talk.txtAgeNick + ",");
 		binding.distanceView.setText(talk.txtDistance);
 		// Grouped thousands by default locale, e.g. 12345 shows as "12,345 P" after the label.
-		binding.pointView.setText(ctx.getString(R.string.remain_point) + String.format("%,d", AppState.store.getRemainPoint()) + " P");
+		binding.pointView.setText(ctx.getString(R.string.remain_point) + String.format("%,d", AppState.prefs.getPoint()) + " P");
 
 		// Restores the saved draft and puts the cursor after it.
-		binding.messageEdit.setText(AppState.store.getDraftText());
+		binding.messageEdit.setText(AppState.prefs.getTempMessage());
 		binding.messageEdit.setSelection(binding.messageEdit.getText().length());
 	}
 
@@ -87,9 +87,9 @@ public class ChatSendDialog extends BaseDialog {
 
 		binding.nicknameView.setText(nickname);
 		binding.distanceView.setText(distance);
-		binding.pointView.setText(ctx.getString(R.string.remain_point) + String.format("%,d", AppState.store.getRemainPoint()) + " P");
+		binding.pointView.setText(ctx.getString(R.string.remain_point) + String.format("%,d", AppState.prefs.getPoint()) + " P");
 
-		binding.messageEdit.setText(AppState.store.getDraftText());
+		binding.messageEdit.setText(AppState.prefs.getTempMessage());
 		binding.messageEdit.setSelection(binding.messageEdit.getText().length());
 	}
 

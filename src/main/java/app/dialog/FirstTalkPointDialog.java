@@ -41,7 +41,7 @@ public FirstTalkPointDialog(Context ctx) {
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     getWindow().setGravity(Gravity.CENTER_VERTICAL);
 
-    binding.setListener(this);
+    binding.setPresenter(this);
 }
 
 @Override

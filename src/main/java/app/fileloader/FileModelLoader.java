@@ -1,18 +1,18 @@
 package app.fileloader;
 
-import decoder.Decoder;
-import decoder.LoadOptions;
-
-import resource.DecodedResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
-public class FileModelLoader implements Decoder<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
     /**
      * Ignores width, height and options, and wraps the given File unchanged.
      */
     @Override
-    public DecodedResource<File> decode(File model, int width, int height, LoadOptions options) {
+    public Resource<File> decode(File model, int width, int height, Options options) {
         return new FileResource(model);
     }
 
@@ -20,7 +20,7 @@ public class FileModelLoader implements Decoder<File, File> {
      * Always true, so this loader accepts every File model.
      */
     @Override
-    public boolean canDecode(File model, LoadOptions options) {
+    public boolean handles(File model, Options options) {
         return true;
     }
 }

@@ -5,9 +5,12 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import key.ObjectKey;
-import load.DataSource;
-import load.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loader that hands the model itself back as the loaded data.
@@ -118,5 +121,8 @@ public class SelfModelLoader<Model> implements ModelLoader<Model, Model> {
             // Ignores the multi-factory because this loader delegates to nothing.
             return SelfModelLoader.getInstance();
         }
+
+        @Override
+        public void teardown() {}
     }
 }

@@ -11,8 +11,11 @@ import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
-import key.ObjectKey;
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -75,6 +78,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
+    public void teardown() {}
+
+    @Override
     public DataFetcher<InputStream> buildFetcher(Uri uri) {
       // Stream fetcher opens the Uri through the ContentResolver when loading runs, not here.
       return new StreamLocalUriFetcher(contentResolver, uri);
@@ -98,6 +104,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
+    public void teardown() {}
+
+    @Override
     public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
       // File-descriptor fetcher for decoders that need seekable input rather than a stream.
       return new FileDescriptorLocalUriFetcher(contentResolver, uri);
@@ -119,6 +128,9 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
             @NonNull MultiModelLoaderFactory multiFactory) {
       return new UriLoader<>(this);
     }
+
+    @Override
+    public void teardown() {}
 
     @Override
     public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {

@@ -46,13 +46,13 @@ public class PrefStore {
     }
 
 	/**
-	 * Returns a fresh empty HashSet when the key is absent.
+	 * Returns a copy (empty when the key is absent), so callers may change it and put it back.
 	 */
 	public Set<String> getStringSet(String key)
 	{
 		Set<String> defValue = new HashSet<>();
 
-		return prefs.getStringSet(key, defValue);
+		return new HashSet<>(prefs.getStringSet(key, defValue));
 	}
 	
 	public void putDouble(String key, double value) {

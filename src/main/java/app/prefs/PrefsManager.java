@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chat.mannam.enty.AuthEnty;
 
-import app.state.AppState;
+import app.util.AppState;
 
 import java.util.Set;
 
@@ -159,6 +159,14 @@ public class PrefsManager {
 
         public void setJoin(boolean bJoin) {
             putBoolean("IsJoin", bJoin);
+        }
+
+        public boolean isLogin() {
+            return getBoolean("IsJoin", false);
+        }
+
+        public void setGenderFlag(boolean isWoman) {
+            putBoolean("GenderFlag", isWoman);
         }
 
         /**
@@ -643,7 +651,7 @@ public class PrefsManager {
     }
 
     /**
-     * Creates the enclosing instance first, because createSettings needs it. AppState.context must
+     * Creates the enclosing instance first, because createSettings needs it. AppState.appContext must
      * be set before the first call. Later calls reuse the settings built then and never read the
      * context again.
      */
@@ -654,7 +662,7 @@ public class PrefsManager {
         }
 
         if(settings == null) {
-            settings = instance.createSettings(AppState.context);
+            settings = instance.createSettings(AppState.appContext);
         }
 
         return settings;

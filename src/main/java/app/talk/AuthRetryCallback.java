@@ -26,16 +26,16 @@ class AuthRetryCallback extends NetBase.ResponseCallback<AuthEnty> {
         if (success) {
             if (entity.userProfile.isBlock) {
                 ToastUtil.showToast(R.string.penalty_basic);
-                AppState.prefs.clearAuth();
+                AppState.prefs.reset();
                 Navigator.startClearTask(Activity_Join.class);
             } else {
-                AppState.prefs.saveAuth(entity);
+                AppState.prefs.applyAuthInfo(entity);
                 if (null != entity.token)
-                    AppState.prefs.setToken(entity.token);
+                    AppState.prefs.setServerToken(entity.token);
             }
         } else if (null != entity && entity.responseMsgCode == 406) {
             ToastUtil.showToast(R.string.penalty_basic);
-            AppState.prefs.clearAuth();
+            AppState.prefs.reset();
             Navigator.startClearTask(Activity_Join.class);
         }
     }

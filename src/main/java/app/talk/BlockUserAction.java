@@ -1,6 +1,6 @@
 package app.talk;
 
-import app.callback.OnConfirmListener;
+import listener.OnConfirmListener;
 import app.util.AppState;
 
 import com.chat.mannam.enty.TalkEnty;
@@ -22,6 +22,6 @@ class BlockUserAction implements OnConfirmListener {
     public void onConfirm() {
         // The fragment's context is given to the callback, which passes it on to the response
         // callback base.
-        AppState.api.blockUser(talk.uid, new BlockUserCallback(this, fragment.context));
+        AppState.api.dismissUser(talk.uid, new BlockUserCallback(this, fragment.context));
     }
 }

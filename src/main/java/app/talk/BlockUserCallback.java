@@ -25,6 +25,6 @@ class BlockUserCallback extends NetBase.ResponseCallback<BaseEnty> {
     @Override
     public void onResult(boolean success, BaseEnty entity) {
         ToastUtil.showToast(action.talk.nickname + action.fragment.getString(R.string.user_blocked));
-        AppState.prefs.addBlockedUser(action.talk.uid);
+        AppState.prefs.addDismiss(action.talk.uid);
     }
 }

@@ -14,7 +14,7 @@ import com.chat.mannam.enty.BaseEnty;
 import com.chat.mannam.enty.ChatEnty;
 import com.chat.mannam.netutil.NetBase;
 
-import cz.msebera.android.httpclient.message.l_2;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import adapters.ChatListAdapter;
 
@@ -22,7 +22,7 @@ import base.BaseFragment;
 
 import app.binding.RecyclerListBase;
 
-import callback.ChatListListener;
+import listener.ChatListListener;
 
 import app.dialog.AllReadDialog;
 import app.dialog.DeleteAllChatDialog;
@@ -35,17 +35,17 @@ import listener.OnConfirmListener;
 
 import app.prefs.ChatRepository;
 
-import util.ApiClient;
-import util.ApiClient.ApiListener;
-import util.AppState;
-import util.Navigator;
-import util.ToastUtil;
+import app.util.ApiClient;
+import app.util.ApiClient.ApiListener;
+import app.util.AppState;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
-import widget.ChatItemDecoration2;
+import app.decoration.ChatItemDecoration2;
 
 /**
  * Chat list screen with two tabs, all chats and friends only. It rebuilds the list from
- * ChatRepository and reacts to actions reported through ApiClient.listener.
+ * ChatRepository and reacts to actions reported through ApiClient.textCallback.
  */
 public class ChatListFragment extends BaseFragment {
 
@@ -59,12 +59,12 @@ public class ChatListFragment extends BaseFragment {
     private ChatListListener imageListener = new ChatListListener() {
         @Override
         public void onImageClick(String small, String big) {
-            Navigator.openWithParams(Activity_Image.class, new l_2("small", small), new l_2("big", big));
+            Navigator.startWithExtras(Activity_Image.class, new BasicNameValuePair("small", small), new BasicNameValuePair("big", big));
         }
     };
     private ApiListener actionListener = new ApiListener() {
         @Override
-        public void onAction(String tag) {
+        public void onText(String tag) {
             // The tag is matched against string resources. Refresh rebuilds the adapter, while
             // chat and delete tags only reload the data.
             if (getString(R.string.const_action_refresh).equals(tag)) {
@@ -87,12 +87,12 @@ public class ChatListFragment extends BaseFragment {
                     public void onConfirm() {
                         // The server call is skipped until a list has been loaded at least once.
                         if (chatList != null) {
-                            AppState.api.deleteAllChats(new NetBase.ResponseCallback<BaseEnty>() {
+                            AppState.api.deleteAllMessages(new NetBase.ResponseCallback<BaseEnty>() {
                                 @Override
                                 public void onResult(boolean success, BaseEnty response) {
                                     if (success) {
                                         ChatRepository.deleteAll();
-                                        AppState.updateBadge();
+                                        AppState.notifyUpdate();
                                         ToastUtil.show(R.string.all_chat_delete_success);
                                         onRefresh();
                                     } else {
@@ -113,7 +113,7 @@ public class ChatListFragment extends BaseFragment {
                         // Marks chats read only in local storage, with no server call, then
                         // refreshes the badge and the list.
                         ChatRepository.markAllRead();
-                        AppState.updateBadge();
+                        AppState.notifyUpdate();
 
                         ToastUtil.show(R.string.all_chat_read);
                         onRefresh();
@@ -138,14 +138,14 @@ public class ChatListFragment extends BaseFragment {
         switch (viewId) {
             case R.id.txtAllChat:
                 friendTab = false;
-                binding.titleView.setTextColor(compatColor(R.color.titlebg));
-                binding.pointPriceView.setTextColor(compatColor(R.color.black));
+                binding.titleView.setTextColor(color(R.color.titlebg));
+                binding.pointPriceView.setTextColor(color(R.color.black));
                 onRefresh();
                 break;
             case R.id.txtFriendChat:
                 friendTab = true;
                 binding.pointPriceView.setTextColor(color(R.color.titlebg));
-                binding.titleView.setTextColor(compatColor(R.color.black));
+                binding.titleView.setTextColor(color(R.color.black));
                 onRefresh();
                 break;
             case R.id.txtAllRead:
@@ -164,11 +164,11 @@ public class ChatListFragment extends BaseFragment {
 
         // Takes over the single shared ApiClient listener. Whichever screen was created last
         // receives the actions.
-        ApiClient.listener = actionListener;
-        ApiClient.tabs.select(1);
+        ApiClient.textCallback = actionListener;
+        ApiClient.intCallback.onCount(1);
 
         itemDecoration = new ChatItemDecoration2(context);
-        binding.recyclerView.h(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -204,7 +204,7 @@ public class ChatListFragment extends BaseFragment {
                 }
                 // The row object is cast to Serializable so it can be passed as an extra, so
                 // ChatEnty has to stay Serializable.
-                Navigator.openWithExtra(Activity_Chat_Detail.class, (Serializable) chatList.get(position));
+                Navigator.startWithExtra(Activity_Chat_Detail.class, (Serializable) chatList.get(position));
             }
 
             @Override
@@ -214,14 +214,13 @@ public class ChatListFragment extends BaseFragment {
             }
         });
 
-        // A pending "channelId" value opens that chat's detail screen on every refresh if the chat
-        // exists locally. The value is not cleared here, so each later refresh opens the chat
-        // again.
-        String channelId = AppState.getValue("channelId");
+        // A pending "channelId" value opens that chat's detail screen once, if the chat exists
+        // locally.
+        String channelId = AppState.removeCachedValue("channelId");
         if (AppState.isNotEmpty(channelId)) {
             ChatEnty chat = ChatRepository.findByChannelId(channelId);
             if (chat != null) {
-                Navigator.openWithExtra(Activity_Chat_Detail.class, chat);
+                Navigator.startWithExtra(Activity_Chat_Detail.class, chat);
             }
         }
     }
@@ -240,7 +239,7 @@ public class ChatListFragment extends BaseFragment {
         }
         chatList = ChatRepository.getChats(friendTab ? AppState.prefs.getFriendList() : null);
         adapter.setChats(chatList);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -250,7 +249,7 @@ public class ChatListFragment extends BaseFragment {
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         // onResume restores the saved position and the pixel offset of its top edge. Using both
         // keeps a partly scrolled row where it was, instead of snapping it to the top.
-        scrollPosition = layoutManager.Z1();
+        scrollPosition = layoutManager.findFirstVisibleItemPosition();
         View childView = binding.recyclerView.getChildAt(0);
         // The offset is measured from inside the top padding, so a row flush with the padding is
         // saved as 0.
@@ -261,14 +260,14 @@ public class ChatListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (AppState.prefs.isPushed()) {
-            String nickAge = AppState.prefs.getPushNickAge();
+            String nickAge = AppState.prefs.getNickAge();
 
             // Opens a detail screen for every chat whose nickAge matches the pushed one, so
             // duplicate nicknames open more than one screen. chatList must already be loaded by
             // onRefresh.
             for (int i = 0; i < chatList.size(); i++) {
                 if (chatList.get(i).nickAge.equals(nickAge)) {
-                    Navigator.openWithExtra(Activity_Chat_Detail.class, chatList.get(i));
+                    Navigator.startWithExtra(Activity_Chat_Detail.class, chatList.get(i));
                 }
             }
             // Clears the push flag and nickname so the same push is not handled again on the next
@@ -279,7 +278,7 @@ public class ChatListFragment extends BaseFragment {
         // -1 means onPause has never saved a position.
         if (scrollPosition != -1) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-            layoutManager.C2(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }
     }
 
@@ -299,7 +298,7 @@ public class ChatListFragment extends BaseFragment {
 
         @Override
         public void onConfirm() {
-            AppState.api.deleteChat(channelId, new DeleteCallback(this));
+            AppState.api.deleteMessage(channelId, new DeleteCallback(this));
         }
 
         private class DeleteCallback extends NetBase.ResponseCallback<BaseEnty> {
@@ -313,16 +312,16 @@ public class ChatListFragment extends BaseFragment {
             @Override
             public void onResult(boolean success, BaseEnty response) {
                 if (success) {
-                    ChatRepository.deleteChat(action.channelId);
-                    AppState.updateBadge();
+                    ChatRepository.deleteChannel(action.channelId);
+                    AppState.notifyUpdate();
                     ToastUtil.show(R.string.chat_delete_success);
                     action.fragment.onRefresh();
                 } else {
                     // A 404 answer is treated like success: the chat is removed locally and the
                     // list refreshes, the same as a normal delete.
                     if (response != null && response.responseMsgCode == 404) {
-                        ChatRepository.deleteChat(action.channelId);
-                        AppState.updateBadge();
+                        ChatRepository.deleteChannel(action.channelId);
+                        AppState.notifyUpdate();
                         ToastUtil.show(R.string.chat_delete_success);
                         action.fragment.onRefresh();
                     } else {

@@ -32,11 +32,11 @@ import listener.OnStringResult;
 
 import app.prefs.ChatRepository;
 
-import util.ApiClient;
-import util.AppState;
-import util.MessageEncoder;
-import util.Navigator;
-import util.ToastUtil;
+import app.util.ApiClient;
+import app.util.AppState;
+import app.util.MessageEncoder;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 /**
  * "More" menu screen for profile, payment, settings, attendance points, support messages and
@@ -56,7 +56,7 @@ public class MoreFragment extends BaseFragment {
      * afterPoint. Zero or a missing body means attendance was already counted today.
      */
     private void claimAttendancePoint() {
-        AppState.api.checkAttendance(new NetBase.ResponseCallback<PointEnty>() {
+        AppState.api.getEventPoints(new NetBase.ResponseCallback<PointEnty>() {
             @Override
             public void onResult(boolean success, PointEnty response) {
                 if (success) {
@@ -78,7 +78,7 @@ public class MoreFragment extends BaseFragment {
     }
 
     private void showUnavailable() {
-        ToastUtil.showText("지금은 동영상 광고를 시청하실 수 없습니다.");
+        ToastUtil.showToast("지금은 동영상 광고를 시청하실 수 없습니다.");
     }
 
     private void sendMessage() {
@@ -86,7 +86,7 @@ public class MoreFragment extends BaseFragment {
                 .setSendListener(new OnStringResult() {
                     @Override
                     public void onResult(String message) {
-                        String payload = MessageEncoder.encode(message);
+                        String payload = MessageEncoder.censor(message);
                         // The encoded text, not the raw input, is sent, saved to prefs and stored
                         // in the local support chat.
                         AppState.api.sendSupportMessage(payload, new NetBase.ResponseCallback<MessageSendEnty>(MoreFragment.this.context) {
@@ -94,12 +94,12 @@ public class MoreFragment extends BaseFragment {
                             public void onResult(boolean success, MessageSendEnty response) {
                                 if (success) {
                                     ToastUtil.show(R.string.send_chat_success);
-                                    AppState.prefs.setSupportMessage(payload);
+                                    AppState.prefs.setTempMessage(payload);
                                     // A local support chat is added only when the server returns
                                     // exactly one channel. Otherwise the send still counts as
                                     // successful, but no chat entry is created.
                                     if (response.channelResponseList != null && response.channelResponseList.size() == 1) {
-                                        ChatRepository.addChat(ChatEnty.getSupportEnty(response.channelResponseList.get(0).receivedUserPublicInfoDTO, response.channelResponseList.get(0).channelId, response.sendDate, payload));
+                                        ChatRepository.saveChat(ChatEnty.getSupportEnty(response.channelResponseList.get(0).receivedUserPublicInfoDTO, response.channelResponseList.get(0).channelId, response.sendDate, payload));
                                     }
                                 } else {
                                     // A "blocked" reply shows no toast. Any reply with code 600
@@ -115,28 +115,28 @@ public class MoreFragment extends BaseFragment {
                                     // Code 600 refreshes the auth state. A blocked profile or a
                                     // 406 answer clears all prefs and restarts at the join screen.
                                     if (response != null && response.responseMsgCode == 600) {
-                                        AppState.api.refreshAuth(new NetBase.ResponseCallback<AuthEnty>() {
+                                        AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                                             @Override
                                             public void onResult(boolean success, AuthEnty response) {
                                                 if (success) {
                                                     if (response.userProfile.isBlock) {
                                                         ToastUtil.show(R.string.penalty_basic);
-                                                        AppState.prefs.clear();
-                                                        Navigator.openAsRoot(Activity_Join.class);
+                                                        AppState.prefs.reset();
+                                                        Navigator.startClearTask(Activity_Join.class);
                                                     } else {
-                                                        AppState.prefs.setAuth(response);
+                                                        AppState.prefs.applyAuthInfo(response);
 
                                                         String token = response.token;
                                                         // The stored token is replaced only when the server
                                                         // returns one, so a null token keeps the old value.
                                                         if (token != null) {
-                                                            AppState.prefs.setToken(token);
+                                                            AppState.prefs.setServerToken(token);
                                                         }
                                                     }
                                                 } else if (response != null && response.responseMsgCode == 406) {
                                                     ToastUtil.show(R.string.penalty_basic);
-                                                    AppState.prefs.clear();
-                                                    Navigator.openAsRoot(Activity_Join.class);
+                                                    AppState.prefs.reset();
+                                                    Navigator.startClearTask(Activity_Join.class);
                                                 }
                                             }
                                         });
@@ -159,7 +159,7 @@ public class MoreFragment extends BaseFragment {
                 Navigator.open(Activity_More3_Payment.class);
                 break;
             case R.id.imgAdvice:
-                Navigator.openWithUrl(Activity_More7_Warning.class, "https://www.1388.go.kr");
+                Navigator.startWithExtra(Activity_More7_Warning.class, "https://www.1388.go.kr");
                 break;
             case R.id.llSetting:
                 Navigator.open(Activity_More6_Setting.class);
@@ -177,7 +177,7 @@ public class MoreFragment extends BaseFragment {
                 sendMessage();
                 break;
             case R.id.imgPolice:
-                Navigator.openWithUrl(Activity_More7_Warning.class, "https://cyberbureau.police.go.kr");
+                Navigator.startWithExtra(Activity_More7_Warning.class, "https://cyberbureau.police.go.kr");
                 break;
             case R.id.imgWarning:
                 // Empty means the notice failed to load, so the tap does nothing.
@@ -195,10 +195,10 @@ public class MoreFragment extends BaseFragment {
 
         // This screen does not handle API actions, so it resets the shared listener that the chat
         // list may have set.
-        ApiClient.resetListener();
-        ApiClient.tabs.select(1);
+        ApiClient.initTextCallback();
+        ApiClient.intCallback.onCount(1);
 
-        AppState.api.loadNoticeMore(new NetBase.ResponseCallback<NoticeMoreEnty>() {
+        AppState.api.getNoticeMore(new NetBase.ResponseCallback<NoticeMoreEnty>() {
             @Override
             public void onResult(boolean success, NoticeMoreEnty response) {
                 if (success) {

@@ -4,7 +4,7 @@ import com.chat.mannam.enty.TalkEnty;
 
 import app.util.AppState;
 
-import app.callback.OnConfirmListener;
+import listener.OnConfirmListener;
 
 /**
  * Confirm handler that reports a talk; the subject is the talk title with a fixed suffix.

@@ -1,6 +1,6 @@
 package app.talk;
 
-import app.callback.OnConfirmListener;
+import listener.OnConfirmListener;
 import app.util.AppState;
 
 import com.chat.mannam.enty.TalkEnty;

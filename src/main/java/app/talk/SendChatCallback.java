@@ -33,7 +33,7 @@ class SendChatCallback extends NetBase.ResponseCallback<MessageSendEnty> {
         if (success) {
             ToastUtil.showToast(R.string.send_chat_success);
             AppState.prefs.setPoint(e.afterPoint);
-            AppState.prefs.setLastMessage(encoded);
+            AppState.prefs.setTempMessage(encoded);
 
             List<MessageSendEnty.ChannelResponse> responseList = e.channelResponseList;
             if (null != responseList && responseList.size() == 1) {

@@ -1,6 +1,6 @@
 package app.talk;
 
-import app.callback.OnStringResult;
+import listener.OnStringResult;
 import app.util.AppState;
 import app.util.MessageEncoder;
 
@@ -20,8 +20,8 @@ class SendChatInput implements OnStringResult {
     }
 
     @Override
-    public void onSendChat(String text) {
-        String encoded = MessageEncoder.encode(text);
+    public void onResult(String text) {
+        String encoded = MessageEncoder.censor(text);
         // The 0 argument is passed to sendNewMessage as given.
         AppState.api.sendNewMessage(talk.uid, 0, encoded,
                 new SendChatCallback(this, fragment.context, encoded));

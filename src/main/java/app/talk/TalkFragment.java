@@ -17,7 +17,7 @@ import adapters.TalkListAdapter;
 
 import app.base.BaseFragment2;
 import app.binding.ListBinding2;
-import app.callback.OnConfirmListener;
+import listener.OnConfirmListener;
 import app.decoration.ChatItemDecoration2;
 import app.decoration.GridDecoration;
 import app.dialog.ChatSendDialog;
@@ -25,7 +25,7 @@ import app.dialog.DeleteTalkDialog;
 import app.dialog.FirstTalkPointDialog;
 import app.dialog.PaymentDialog;
 import app.dialog.PointDialog;
-import app.listener.TalkActionListener;
+import listener.TalkActionListener;
 import app.prefs.ReportStore;
 import app.util.ApiClient;
 import app.util.AppState;
@@ -46,7 +46,7 @@ import com.chat.mannam.enty.ReportTalkEnty;
 import com.chat.mannam.enty.TalkEnty;
 import com.chat.mannam.netutil.NetBase;
 
-import cz.msebera.android.httpclient.message.l_2;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,27 +139,27 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
      * twice; then only the one for the current mode is added.
      */
     private void setupDecorations(boolean gridMode) {
-        binding.recyclerView.X0(linearDecoration);
-        binding.recyclerView.X0(gridDecoration);
+        binding.recyclerView.removeItemDecoration(linearDecoration);
+        binding.recyclerView.removeItemDecoration(gridDecoration);
 
-        TalkFragment.this.binding.recyclerView.h(gridMode ? gridDecoration : linearDecoration);
+        TalkFragment.this.binding.recyclerView.addItemDecoration(gridMode ? gridDecoration : linearDecoration);
     }
 
         private TalkActionListener itemListener = new TalkActionListener() {
         @Override
-        public void openImage(String smallImg, String bigImg) {
+        public void onImageClick(String smallImg, String bigImg) {
             Navigator.startWithExtras(Activity_Image.class,
-                    new l_2("small", smallImg),
-                    new l_2("big", bigImg));
+                    new BasicNameValuePair("small", smallImg),
+                    new BasicNameValuePair("big", bigImg));
         }
 
         @Override
-        public void onEditTalk(TalkEnty.talkDtoList talk) {
+        public void onTalkClick(TalkEnty.talkDtoList talk) {
             showReportDialog(talk);
         }
 
         @Override
-        public void onDeleteTalk() {
+        public void onMyTalkClick() {
             showDeleteDialog();
         }
 
@@ -174,7 +174,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
 
     final void showPaymentDialog() {
         PaymentDialog.create(context)
-                .setOkListener(new OnConfirmListener() {
+                .setConfirmListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Navigator.start(Activity_More3_Payment.class);
@@ -218,8 +218,8 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onShow() {
+        super.onShow();
         // Set when the write screen is opened; the list reloads once on return so a new talk shows
         // up.
         if (needRefresh) {
@@ -230,11 +230,11 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
     }
 
     @Override
-    public void onMenuClick(int id) {
+    public void onClick(int id) {
 
         TextView current = null;
         // Every menu choice restarts paging, including write-talk, whose refresh happens later in
-        // onVisible.
+        // onShow.
         page = 1;
 
         if (R.id.txtWriteTalk == id) {
@@ -291,23 +291,23 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
         // it may show again.
         long now = System.currentTimeMillis();
         // prompts that were dismissed may show again after 10 minutes
-        if (AppState.prefs.isFirstTalkShown()) {
-            if (now >= AppState.prefs.getFirstTalkTime() + 600000L)
-                AppState.prefs.setFirstTalkShown(false);
+        if (AppState.prefs.isFirstTalkCancelled()) {
+            if (now >= AppState.prefs.getFirstTalkCancelledTime() + 600000L)
+                AppState.prefs.setFirstTalkCancelled(false);
         }
 
-        if (AppState.prefs.isReviewPromptShown()) {
-            if (now >= AppState.prefs.getReviewPromptTime() + 600000L)
-                AppState.prefs.setReviewPromptShown(false);
+        if (AppState.prefs.isReviewCancelled()) {
+            if (now >= AppState.prefs.getReviewCancelledTime() + 600000L)
+                AppState.prefs.setReviewCancelled(false);
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_talk1_main,container, false);
         binding.setListener(this);
 
-        ApiClient.listener = menuListener;
+        ApiClient.textCallback = menuListener;
 
         // 2 = list mode, 3 = grid mode
-        ApiClient.viewMode.setMode(gridMode ? 3 : 2);
+        ApiClient.intCallback.onCount(gridMode ? 3 : 2);
 
         linearDecoration = new ChatItemDecoration2(context);
         gridDecoration = new GridDecoration(context);
@@ -319,7 +319,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
 
         ColorStateList color = getColorStateList(R.color.selector_color_menu);
 
-        applyMenuColors(color,
+        setTabColors(color,
                 binding.dateText, binding.headerText,
                 binding.nameText, binding.countText, binding.timeText);
 
@@ -351,7 +351,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
 
         // Only cancelling records the shown time; OK opens the write screen without starting the
         // 10-minute wait.
-        if (!AppState.prefs.hasWrittenTalk() && !AppState.prefs.isFirstTalkShown()) {
+        if (!AppState.prefs.isFirstTalk() && !AppState.prefs.isFirstTalkCancelled()) {
             FirstTalkPointDialog.create(context)
                     .setOkListener(new OnConfirmListener() {
                         @Override
@@ -362,21 +362,21 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
                     .setCancelListener(new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            AppState.prefs.setFirstTalkShown(true);
-                            AppState.prefs.setFirstTalkTime(System.currentTimeMillis());
+                            AppState.prefs.setFirstTalkCancelled(true);
+                            AppState.prefs.setFirstTalkCancelledTime(System.currentTimeMillis());
                         }
                     })
                     .show();
         }
 
-        if (AppState.prefs.isReviewNeeded() && !AppState.prefs.isReviewDone()
-                 && !AppState.prefs.isReviewPromptShown()) {
+        if (AppState.prefs.isShowReviewAndroid() && !AppState.prefs.isReview()
+                 && !AppState.prefs.isReviewCancelled()) {
             PointDialog.create(context)
                     .setDismissListener(new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            AppState.prefs.setReviewPromptShown(true);
-                            AppState.prefs.setReviewPromptTime(System.currentTimeMillis());
+                            AppState.prefs.setReviewCancelled(true);
+                            AppState.prefs.setReviewCancelledTime(System.currentTimeMillis());
                         }
                     })
                     .setOkListener(new OnConfirmListener() {
@@ -392,7 +392,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
                                         // reward.
                                         if (msg.equals("reviewsuccess")) {
                                             AppState.prefs.setPoint(entity.afterPoint);
-                                            AppState.prefs.setReviewDone(true);
+                                            AppState.prefs.setReview(true);
                                             // The reward toast is held back until onResume, so it
                                             // appears after the dialog and any screen it opened
                                             // are gone.
@@ -453,7 +453,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
 
     private ApiClient.ApiListener menuListener = new ApiClient.ApiListener() {
         @Override
-        public void onAction(String action) {
+        public void onText(String action) {
             // A refresh action always reloads from page 1.
             if ("com.chat.mannam.ACTION_REFRESH".equals(action)) {
                 page = 1;
@@ -462,14 +462,14 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
         }
 
         @Override
-        public void onModeChanged(int mode) {
+        public void onCount(int mode) {
             // Other mode values leave the current mode as it is but still reload page 1.
             page = 1;
             if (2 == mode) {
-                ApiClient.viewMode.setMode(2);
+                ApiClient.intCallback.onCount(2);
                 gridMode = false;
             } else if (3 == mode) {
-                ApiClient.viewMode.setMode(3);
+                ApiClient.intCallback.onCount(3);
                 gridMode = true;
             }
             loadTalks();
@@ -519,14 +519,14 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
             if (talkList.size() > 0 && talkList.get(talkList.size() - 1).isNotice)
                 talkList.remove(talkList.size() - 1);
 
-            pinnedTalk = TalkEnty.talkDtoList.getEnty(Intents.talkData);
+            pinnedTalk = TalkEnty.talkDtoList.getEnty(Intents.lastValue);
             showTalkList(allTalks);
             return;
         }
 
         if (null != entityData && entityData.responseMsgCode == 406) {
             ToastUtil.showToast(R.string.penalty_basic);
-            AppState.prefs.clearAuth();
+            AppState.prefs.reset();
             Navigator.startClearTask(Activity_Join.class);
             return;
         }
@@ -546,18 +546,18 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
                     if (success) {
                         if (entity.userProfile.isBlock) {
                             ToastUtil.showToast(R.string.penalty_basic);
-                            AppState.prefs.clearAuth();
+                            AppState.prefs.reset();
                             Navigator.startClearTask(Activity_Join.class);
                         } else {
-                            AppState.prefs.saveAuth(entity);
+                            AppState.prefs.applyAuthInfo(entity);
                             if (null != entity.token) {
-                                AppState.prefs.setToken(entity.token);
+                                AppState.prefs.setServerToken(entity.token);
                                 loadTalks();
                             }
                         }
                     } else if (null != entity && entity.responseMsgCode == 406) {
                         ToastUtil.showToast(R.string.penalty_basic);
-                        AppState.prefs.clearAuth();
+                        AppState.prefs.reset();
                         Navigator.startClearTask(Activity_Join.class);
                     }
                 }

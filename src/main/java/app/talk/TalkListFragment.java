@@ -14,18 +14,18 @@ import adapters.AroundGridAdapter;
 import adapters.AroundListAdapter;
 import app.base.BaseFragment2;
 import app.binding.ListBinding;
-import app.callback.TalkActionListener;
-import app.core.ActionDispatcher;
-import app.core.AppState;
-import app.core.MessageEncoder;
-import app.core.Navigator;
-import app.core.ToastUtil;
+import listener.TalkActionListener;
+import app.util.ApiClient;
+import app.util.AppState;
+import app.util.MessageEncoder;
+import app.util.Navigator;
+import app.util.ToastUtil;
 import app.decoration.ChatItemDecoration2;
 import app.decoration.GridDecoration;
 import app.dialog.ChatSendDialog;
 import app.dialog.PaymentDialog;
-import app.listener.OnConfirmListener;
-import app.listener.OnStringResult;
+import listener.OnConfirmListener;
+import listener.OnStringResult;
 import app.prefs.ChatRepository;
 import app.prefs.ReportStore;
 
@@ -43,7 +43,7 @@ import com.chat.mannam.enty.ReportTalkEnty;
 import com.chat.mannam.enty.TalkEnty;
 import com.chat.mannam.netutil.NetBase;
 
-import cz.msebera.android.httpclient.message.l_2;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,23 +72,23 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
     private TextView selectedTab;
 
     private TalkActionListener itemListener = new TalkActionListener() {
-        @Override public void onItemClick() {
+        @Override public void onMyTalkClick() {
 
         }
 
         @Override
         public void onImageClick(String small, String big) {
-            Navigator.openScreenWithParams(Activity_Image.class, new l_2("small", small), new l_2("big", big));
+            Navigator.startWithExtras(Activity_Image.class, new BasicNameValuePair("small", small), new BasicNameValuePair("big", big));
         }
 
         @Override
-        public void onMenuClick(TalkEnty.talkDtoList talk) {
+        public void onTalkClick(TalkEnty.talkDtoList talk) {
             showReportMenu(talk);
         }
 
         @Override
         public void onLoadMore() {
-            // The page is advanced before the request. onTalksLoaded steps it back if the new page
+            // The page is advanced before the request. onTalkLoaded steps it back if the new page
             // has no posts.
             page++;
             loadTalks();
@@ -107,7 +107,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
     final void showPaymentPrompt() {
         PaymentDialog.create(context)
-                .setConfirmListener(() -> Navigator.openScreen(Activity_More3_Payment.class)).show();
+                .setConfirmListener(() -> Navigator.start(Activity_More3_Payment.class)).show();
     }
 
     private void showReportMenu(TalkEnty.talkDtoList talk) {
@@ -117,7 +117,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
                     @Override
                     public void onResult(String text) {
 
-                        String encoded = MessageEncoder.encode(text);
+                        String encoded = MessageEncoder.censor(text);
 
                         AppState.api.sendNewMessage(talk.uid, 0, encoded, new NetBase.ResponseCallback<MessageSendEnty>(context) {
                             @Override
@@ -127,8 +127,8 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
                                     // The server returns the point balance left after sending, and
                                     // that value replaces the stored one.
-                                    AppState.prefs.savePoint(enty.afterPoint);
-                                    AppState.prefs.setLastSentText(encoded);
+                                    AppState.prefs.setPoint(enty.afterPoint);
+                                    AppState.prefs.setTempMessage(encoded);
 
                                     // The chat is stored locally only when the server reports
                                     // exactly one channel, because that channel's id is needed to
@@ -147,7 +147,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
                                         ToastUtil.showToast(talk.nickname + getString(R.string.send_chat_blocked));
                                     } else if (enty != null && enty.responseMsgCode == 400 && enty.desc.equals("Profile Info is null")) {
                                             ToastUtil.showToast(R.string.input_profile);
-                                            Navigator.openScreen(Activity_More2_Profile.class);
+                                            Navigator.start(Activity_More2_Profile.class);
                                     } else {
                                             ToastUtil.showToast(R.string.send_chat_fail);
                                     }
@@ -162,7 +162,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
                                                 if(isOk) {
                                                     if(enty.userProfile.isBlock) {
                                                         ToastUtil.showToast(R.string.penalty_basic);
-                                                        AppState.prefs.clearSession();
+                                                        AppState.prefs.reset();
                                                         Navigator.openScreenClearTask(Activity_Join.class);
                                                         return;
                                                     }
@@ -170,16 +170,16 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
                                                         // On success the auth data is saved. The token is
                                                         // saved only when one is returned, so an existing
                                                         // token is kept otherwise.
-                                                        AppState.prefs.saveAuth(enty);
+                                                        AppState.prefs.applyAuthInfo(enty);
                                                         String token = enty.token;
                                                         if (token != null) {
-                                                            AppState.prefs.saveToken(token);
+                                                            AppState.prefs.setServerToken(token);
                                                         }
                                                     }
                                                 }
                                                 else if(enty!=null && enty.responseMsgCode==406) {
                                                     ToastUtil.showToast(R.string.penalty_basic);
-                                                    AppState.prefs.clearSession();
+                                                    AppState.prefs.reset();
                                                     Navigator.openScreenClearTask(Activity_Join.class);
                                                 }
                                             }
@@ -203,9 +203,9 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
                                         if (isRlt) {
                                             ToastUtil.showToast(R.string.report_accept_success);
-                                            Log.d("========", "resultId = " + ReportStore.findReportId(talk.uid, talk.title));
+                                            Log.d("========", "resultId = " + ReportStore.getResultId(talk.uid, talk.title));
                                             // After a successful report, page 1 is reloaded, and
-                                            // onTalksLoaded then filters out the reported post.
+                                            // onTalkLoaded then filters out the reported post.
                                             page = 1;
                                             loadTalks();
                                         } else {
@@ -220,13 +220,13 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
                     @Override
                     public void onConfirm() {
 
-                        AppState.api.reinstateUser(talk.uid, new NetBase.ResponseCallback<BaseEnty>(context) {
+                        AppState.api.dismissUser(talk.uid, new NetBase.ResponseCallback<BaseEnty>(context) {
                             @Override
                             public void onResult(boolean isRlt, BaseEnty enty) {
                                 // The toast and the local block record are applied whatever the
                                 // value of isRlt.
                                 ToastUtil.showToast(talk.nickname + getString(R.string.user_blocked));
-                                AppState.prefs.blockUser(talk.uid);
+                                AppState.prefs.addDismiss(talk.uid);
                             }
                         });
                     }
@@ -242,7 +242,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
                                         if (isRlt) {
                                             ToastUtil.showToast(R.string.report_accept_success);
-                                            Log.d("========", "resultId = " + ReportStore.findReportId(talk.uid, talk.title));
+                                            Log.d("========", "resultId = " + ReportStore.getResultId(talk.uid, talk.title));
                                             page = 1;
                                             loadTalks();
                                         } else {
@@ -257,7 +257,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
     }
 
     @Override
-    public void onTabClick(int id) {
+    public void onClick(int id) {
 
         // Every tab change restarts at page 1, so the result replaces the list instead of
         // appending to it.
@@ -316,11 +316,11 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_around1_main, container, false);
         binding.setListener(this);
 
-        ActionDispatcher.listener = refreshListener;
+        ApiClient.textCallback = refreshListener;
 
-        // Mode 3 means grid and mode 2 means list. These are the same values that onAuthChange
+        // Mode 3 means grid and mode 2 means list. These are the same values that onCount
         // receives.
-        ActionDispatcher.client.setMode(gridMode ? 3 : 2);
+        ApiClient.intCallback.onCount(gridMode ? 3 : 2);
 
         topDecoration = new ChatItemDecoration2(context);
         bottomDecoration = new GridDecoration(context);
@@ -328,7 +328,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
         page = 1;
 
         // 기본 성별 필터
-        genderFilter = AppState.prefs.getGenderPref() == 0 ? 1 : 0;
+        genderFilter = AppState.prefs.getGender() == 0 ? 1 : 0;
 
         // selectedTab must be non-null before onTabClick compares against it. The switch below
         // then points it at the tab that matches the filter.
@@ -371,16 +371,16 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
     @Override
     public void loadTalks() {
         // The last argument is true in list mode and false in grid mode.
-        AppState.api.getRegionTalks(page, sortOrder, genderFilter, !gridMode, createCallback());
+        AppState.api.getRegionTalks(page, sortOrder, genderFilter, !gridMode, getCallback());
     }
 
     /**
-     * This listener is installed as the shared ActionDispatcher listener in onCreateView. The last
+     * This listener is installed as the shared ApiClient text callback in onCreateView. The last
      * fragment to create its view receives the refresh and mode events.
      */
-    private ActionDispatcher.ApiListener refreshListener = new ActionDispatcher.ApiListener() {
+    private ApiClient.ApiListener refreshListener = new ApiClient.ApiListener() {
         @Override
-        public void onAction(String action) {
+        public void onText(String action) {
             // Only the refresh action is handled. Any other action string is ignored.
             if ("com.chat.mannam.ACTION_REFRESH".equals(action)) {
                 page = 1;
@@ -390,13 +390,13 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
         // Only modes 2 and 3 change the layout. Any other value still reloads page 1 in the
         // current mode.
-        @Override public void onAuthChange(int mode) {
+        @Override public void onCount(int mode) {
             page = 1;
             if (mode == 2) {
-                ActionDispatcher.client.setMode(2);
+                ApiClient.intCallback.onCount(2);
                 gridMode = false;
             } else if (mode == 3) {
-                ActionDispatcher.client.setMode(3);
+                ApiClient.intCallback.onCount(3);
                 gridMode = true;
             }
             loadTalks();
@@ -405,10 +405,10 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
     };
 
     @Override
-    public void onTalksLoaded(boolean isOk, TalkEnty enty) {
+    public void onTalkLoaded(boolean isOk, TalkEnty enty) {
 
         if (isOk) {
-            List<ReportTalkEnty> reportList = ReportStore.getReportList();
+            List<ReportTalkEnty> reportList = ReportStore.getReports();
             List<TalkEnty.talkDtoList> talkEntyList = enty.talkDtoList();
 
             List<TalkEnty.talkDtoList> reportedUsers = new ArrayList<>();
@@ -491,7 +491,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
         } else if(enty !=null && enty.responseMsgCode==406) {
             ToastUtil.showToast(R.string.penalty_basic);
-            AppState.prefs.clearSession();
+            AppState.prefs.reset();
             Navigator.openScreenClearTask(Activity_Join.class);
         } else if(enty !=null && enty.responseMsgCode==401) {
             ToastUtil.showToast(R.string.reauth);
@@ -505,22 +505,22 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
                         // data is stored.
                         if(enty.userProfile.isBlock) {
                             ToastUtil.showToast(R.string.penalty_basic);
-                            AppState.prefs.clearSession();
+                            AppState.prefs.reset();
                             Navigator.openScreenClearTask(Activity_Join.class);
                             return;
                         }
                         else {
-                            AppState.prefs.saveAuth(enty);
+                            AppState.prefs.applyAuthInfo(enty);
                             String token = enty.token;
                             if (token != null) {
-                                AppState.prefs.saveToken(token);
+                                AppState.prefs.setServerToken(token);
                                 loadTalks();
                             }
                         }
                     }
                     else if(enty!=null && enty.responseMsgCode==406) {
                         ToastUtil.showToast(R.string.penalty_basic);
-                        AppState.prefs.clearSession();
+                        AppState.prefs.reset();
                         Navigator.openScreenClearTask(Activity_Join.class);
                     }
                 }

@@ -17,7 +17,7 @@ import app.prefs.PrefsManager.AppSettings;
 
 import com.chat.mannam.R;
 import com.chat.mannam.activity.Activity_Intro2;
-import com.chat.mannam.netutil.NetworkClient;
+import com.chat.mannam.netutil.MannamApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +30,11 @@ public class AppState {
     public static boolean isForeground;
     public static Context appContext;
     public static boolean isSynced;
-    public static NetworkClient networkClient;
+    public static MannamApi api;
     public static String timestamp;
     public static String pendingMessage = "";
-    public static AppSettings dataLoader;
+    public static AppSettings prefs;
+    public static String currentChannelId = "";
     private static Map<String, String> cache = new HashMap<>();
 
     static {

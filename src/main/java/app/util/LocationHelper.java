@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import callback.OnLocationListener;
+import listener.OnLocationListener;
 
 /**
  * A single LocationHelper instance serves a single callback at a time. Calling start again

@@ -26,7 +26,7 @@ import com.chat.mannam.util.AdUtil;
 
 import base.BaseActivity;
 
-import common.ActionHub;
+import app.util.ApiClient;
 import app.util.AppState;
 import app.util.LocationUtils;
 import app.util.Navigator;
@@ -61,6 +61,7 @@ public class Activity_Main extends BaseActivity {
     private long lastBackPressTime;
     // Interstitial, Banner setting
     private AdUtil adUtil = new AdUtil(true);
+    private AdUtil.BannerListener bannerListener;
 
     private boolean needsLocationUpdate = true;
 
@@ -71,39 +72,39 @@ public class Activity_Main extends BaseActivity {
      * restarts at the join screen.
      */
     private void syncPointsAndAuth() {
-        String id = AppState.prefs.getUserId();
-        AppState.prefs.getToken();
-        AppState.prefs.getDeviceId();
+        String id = AppState.prefs.getAuthUid();
+        AppState.prefs.getServerToken();
+        AppState.getDeviceId();
 
-        AppState.api.requestPoint(id, true, new NetBase.ResponseCallback<PointEnty>(context) {
+        AppState.api.getEventPoints(new NetBase.ResponseCallback<PointEnty>(context) {
             @Override
             public void onResult(boolean ok, PointEnty res) {
                 // 1. UnAuth 에러가 아닐 때
                 if (ok) {
                     AppState.prefs.setPoint(res.afterPoint);
-                    AppState.prefs.setPointSynced(true);
+                    AppState.isSynced = true;
                 } else if (res != null && res.responseMsgCode == 600) {
                     // 2. 인증 에러 발생 시: 포인트 대신 인증 정보 재확인
-                    AppState.api.requestAuth(new NetBase.ResponseCallback<AuthEnty>() {
+                    AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                         @Override
                         public void onResult(boolean ok2, AuthEnty res2) {
                             if (ok2) {
                                 // The block check comes before setAuth, so a blocked user's auth
                                 // is never stored.
                                 if (res2.userProfile.isBlock) {
-                                    ToastUtil.showRes(R.string.penalty_basic);
-                                    AppState.prefs.clear();
-                                    Navigator.restart(Activity_Join.class);
+                                    ToastUtil.showToast(R.string.penalty_basic);
+                                    AppState.prefs.reset();
+                                    Navigator.startClearTask(Activity_Join.class);
                                     return;
                                 }
 
-                                AppState.prefs.setAuth(res2);
+                                AppState.prefs.applyAuthInfo(res2);
                                 if (res2.token != null)
-                                    AppState.prefs.setToken(res2.token);
+                                    AppState.prefs.setServerToken(res2.token);
                             } else if (res2 != null && res2.responseMsgCode == 406) {
-                                ToastUtil.showRes(R.string.penalty_basic);
-                                AppState.prefs.clear();
-                                Navigator.restart(Activity_Join.class);
+                                ToastUtil.showToast(R.string.penalty_basic);
+                                AppState.prefs.reset();
+                                Navigator.startClearTask(Activity_Join.class);
                             }
                         }
                     });
@@ -122,7 +123,7 @@ public class Activity_Main extends BaseActivity {
         this.binding.setListener(this);
 
         // The list/grid buttons in the title bar are driven by this callback.
-        ActionHub.viewModeCallback = this.viewModeListener;
+        ApiClient.intCallback = this.viewModeListener;
 
         // The starting state must match the talk tab. selectedIconRes is the selector put back on
         // the icon when another tab is picked.
@@ -177,27 +178,27 @@ public class Activity_Main extends BaseActivity {
         // instead of switching. The pairs below tie each row to its icon: row5/icon7 talk,
         // row2/icon5 chat, row1/icon4 nearby, row4/icon6 more.
         if (this.selectedIcon.getId() == id) {
-            ActionHub.actionCallback.notifyAction("com.chat.mannam.ACTION_REFRESH");
+            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if (this.selectedTab.getId() == id) {
-            ActionHub.actionCallback.notifyAction("com.chat.mannam.ACTION_REFRESH");
+            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row5.getId()) && (id == this.binding.icon7.getId())){
-            ActionHub.actionCallback.notifyAction("com.chat.mannam.ACTION_REFRESH");
+            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row2.getId()) && (id == this.binding.icon5.getId())){
-            ActionHub.actionCallback.notifyAction("com.chat.mannam.ACTION_REFRESH");
+            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row1.getId()) && (id == this.binding.icon4.getId())){
-            ActionHub.actionCallback.notifyAction("com.chat.mannam.ACTION_REFRESH");
+            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row4.getId()) && (id == this.binding.icon6.getId())){
-            ActionHub.actionCallback.notifyAction("com.chat.mannam.ACTION_REFRESH");
+            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }        
 
@@ -209,10 +210,10 @@ public class Activity_Main extends BaseActivity {
 
         switch (id) {
             case R.id.imgList:
-                ActionHub.actionCallback.setViewMode(2);
+                ApiClient.textCallback.onCount(2);
                 break;
             case R.id.imgListGrid:
-                ActionHub.actionCallback.setViewMode(3);
+                ApiClient.textCallback.onCount(3);
                 break;					
             case R.id.llChat:
             case R.id.llChatRL:
@@ -290,7 +291,7 @@ public class Activity_Main extends BaseActivity {
 
         } else {
             this.lastBackPressTime = currentTime;
-            ToastUtil.showRes(R.string.backbutton_info);
+            ToastUtil.showToast(R.string.backbutton_info);
         }
     }
 
@@ -303,7 +304,7 @@ public class Activity_Main extends BaseActivity {
     @Override
     protected void onResume() {
         // Chat Alert시 Chat Fragment로 이동.
-        if (AppState.prefs.isChatAlert()) {
+        if (AppState.prefs.isPushed()) {
             onButtonClick(R.id.llChat);
         }
 
@@ -322,7 +323,7 @@ public class Activity_Main extends BaseActivity {
 
             // 0 is PERMISSION_GRANTED. Having either fine or coarse permission is enough to go on.
             if (ContextCompat.checkSelfPermission(this, ac) != 0 && ContextCompat.checkSelfPermission(this, bc) != 0) {
-                ToastUtil.showText(getResources().getString(R.string.need_permissions));
+                ToastUtil.showToast(getResources().getString(R.string.need_permissions));
                 return;
             }
 
@@ -330,14 +331,14 @@ public class Activity_Main extends BaseActivity {
                 @Override
                 public void onLocation(boolean ok, Location loc) {
                     if (ok) {
-                        AppState.prefs.setLatitude(loc.getLatitude());
-                        AppState.prefs.setLongitude(loc.getLongitude());
+                        AppState.prefs.setLati(loc.getLatitude());
+                        AppState.prefs.setLongi(loc.getLongitude());
                         AppState.api.updateLocation(loc.getLatitude(), loc.getLongitude(), new NetBase.ResponseCallback<BaseEnty>() {
                             @Override
                             public void onResult(boolean ok2, BaseEnty res) {
                                 // Points sync only for logged-in users whose type is 1, and only
                                 // until a sync has succeeded.
-                                if (AppState.prefs.isLogin() && AppState.prefs.getUserType() == 1 && !AppState.prefs.isPointSynced())
+                                if (AppState.prefs.isLogin() && AppState.prefs.getGender() == 1 && !AppState.isSynced)
                                     syncPointsAndAuth();
                             }
                         });
@@ -356,12 +357,12 @@ public class Activity_Main extends BaseActivity {
                         if (loc == null) {
                             return;
                         }
-                        AppState.prefs.setLatitude(loc.getLatitude());
-                        AppState.prefs.setLongitude(loc.getLongitude());
+                        AppState.prefs.setLati(loc.getLatitude());
+                        AppState.prefs.setLongi(loc.getLongitude());
                         AppState.api.updateLocation(loc.getLatitude(), loc.getLongitude(), new NetBase.ResponseCallback<BaseEnty>() {
                             @Override
                             public void onResult(boolean ok2, BaseEnty res) {
-                                if (AppState.prefs.isLogin() && AppState.prefs.getUserType() == 1 && !AppState.prefs.isPointSynced())
+                                if (AppState.prefs.isLogin() && AppState.prefs.getGender() == 1 && !AppState.isSynced)
                                     syncPointsAndAuth();
                             }
                         });
@@ -373,7 +374,7 @@ public class Activity_Main extends BaseActivity {
         refreshUnreadBadge();
     }
 
-    private ActionHub.IntCallback viewModeListener = new ActionHub.IntCallback() {
+    private ApiClient.IntCallback viewModeListener = new ApiClient.IntCallback() {
         @Override
         public void onCount(int status) {
             // Both icons are shown first. Status 1 hides them, 2 and 3 set the same images, and
@@ -421,10 +422,10 @@ public class Activity_Main extends BaseActivity {
                 } else if ("com.chat.mannam.ACTION_CHAT".equals(action)) {
                     // Chat and delete broadcasts are passed on unchanged to the shared action
                     // callback.
-                    ActionHub.actionCallback.notifyAction(action);
+                    ApiClient.textCallback.onText(action);
                     
                 }else if ("com.chat.mannam.ACTION_DELETE".equals(action)) {
-                    ActionHub.actionCallback.notifyAction(action);
+                    ApiClient.textCallback.onText(action);
                 }
             }
         };

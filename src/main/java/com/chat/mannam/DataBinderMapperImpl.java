@@ -10,37 +10,32 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ActivityMore5FreeChargeBinding;
 import app.binding.ActivityMore6SettingBinding;
 import app.binding.ActivityMore6UseguideBinding;
-import app.binding.ActivityMore7WarningBinding;
 import app.binding.BackContentBinding;
 import app.binding.ButtonProgressBinding;
 import app.binding.ChatRoomBindingImpl;
 import app.binding.ContentPageBindingImpl;
 import app.binding.CouponDialogBindingImpl;
 import app.binding.DialogAuthRequestBinding;
-import app.binding.DialogAuthResultBinding;
 import app.binding.DialogButtonsBinding;
 import app.binding.DialogChatsendBinding;
-import app.binding.DialogChatsendRandomBinding;
-import app.binding.DialogReviewBinding;
-import app.binding.DialogSaveProfileBinding;
 import app.binding.DialogSelectChatactionBinding;
 import app.binding.DialogSelectImageBinding;
 import app.binding.EditTalkBinding;
 import app.binding.FormScreenBinding;
 import app.binding.HomeBinding;
 import app.binding.ItemAroundListBinding;
-import app.binding.ItemChatDetailBinding;
-import app.binding.ItemChatListBinding;
-import app.binding.ItemFooterBinding;
-import binding.ItemTalkGridBinding;
-import binding.ItemTalkListBinding;
-import binding.LayoutChatToastBinding;
-import binding.LayoutHeaderBinding;
+import app.binding.ChatDetailBinding;
+import app.binding.ChatListItemBinding;
+import app.binding.FooterBinding;
+import app.binding.ChatItemBindingImpl;
+import app.binding.TalkProfileBinding;
+import app.binding.NotificationRowBinding;
+import app.binding.ImageTitleBinding;
 import app.binding.LogoBinding;
 import app.binding.LogoContentBindingImpl;
 import app.binding.MenuBinding;
 import app.binding.NotificationItemBinding;
-import binding.PaymentlistviewItemBinding;
+import app.binding.PointPriceBinding;
 import app.binding.PhotoBinding;
 import app.binding.PlainTextBinding;
 import app.binding.ProfileBinding;
@@ -362,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMORE7WARNING: {
           if ("layout/activity_more7_warning_0".equals(tag)) {
-            return new ActivityMore7WarningBinding(component, view);
+            return new WebTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_more7_warning is invalid. Received: " + tag);
         }
@@ -428,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGAUTHRESULT: {
           if ("layout/dialog_auth_result_0".equals(tag)) {
-            return new DialogAuthResultBinding(component, view);
+            return new DialogAuthRequestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_auth_result is invalid. Received: " + tag);
         }
@@ -440,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCHATSENDRANDOM: {
           if ("layout/dialog_chatsend_random_0".equals(tag)) {
-            return new DialogChatsendRandomBinding(component, view);
+            return new DialogChatsendBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_chatsend_random is invalid. Received: " + tag);
         }
@@ -500,13 +495,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGREVIEW: {
           if ("layout/dialog_review_0".equals(tag)) {
-            return new DialogReviewBinding(component, view);
+            return new TitleButtonsBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSAVEPROFILE: {
           if ("layout/dialog_save_profile_0".equals(tag)) {
-            return new DialogSaveProfileBinding(component, view);
+            return new TitleButtonsBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_save_profile is invalid. Received: " + tag);
         }
@@ -584,49 +579,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHATDETAIL: {
           if ("layout/item_chat_detail_0".equals(tag)) {
-            return new ItemChatDetailBinding(component, view);
+            return new ChatDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHATLIST: {
           if ("layout/item_chat_list_0".equals(tag)) {
-            return new ItemChatListBinding(component, view);
+            return new ChatListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFOOTER: {
           if ("layout/item_footer_0".equals(tag)) {
-            return new ItemFooterBinding(component, view);
+            return new FooterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_footer is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTALKGRID: {
           if ("layout/item_talk_grid_0".equals(tag)) {
-            return new ItemTalkGridBinding(component, view);
+            return new ChatItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_talk_grid is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTALKLIST: {
           if ("layout/item_talk_list_0".equals(tag)) {
-            return new ItemTalkListBinding(component, view);
+            return new TalkProfileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_talk_list is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHATTOAST: {
           if ("layout/layout_chat_toast_0".equals(tag)) {
-            return new LayoutChatToastBinding(component, view);
+            return new NotificationRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_chat_toast is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTHEADER: {
           if ("layout/layout_header_0".equals(tag)) {
-            return new LayoutHeaderBinding(component, view);
+            return new ImageTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMENTLISTVIEWITEM: {
           if ("layout/paymentlistview_item_0".equals(tag)) {
-            return new PaymentlistviewItemBinding(component, view);
+            return new PointPriceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for paymentlistview_item is invalid. Received: " + tag);
         }

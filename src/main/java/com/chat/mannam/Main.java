@@ -3,11 +3,12 @@ package com.chat.mannam;
 import base.BaseApplication;
 
 import com.bumptech.glide.Glide;
-import com.chat.mannam.netutil.ApiClient;
+import com.chat.mannam.netutil.MannamApi;
 
+import app.loader.GlideLoaders;
 import app.prefs.PrefsManager;
 
-import state.AppState;
+import app.util.AppState;
 
 /**
  * Application entry point that fills the static AppState fields once per process, before any
@@ -22,11 +23,12 @@ public class Main extends BaseApplication {
         super.onCreate();
         // AppState holds the application context, not an activity context, so that a static
         // reference cannot keep a screen alive.
-        AppState.context = getApplicationContext();
+        AppState.appContext = getApplicationContext();
         // These AppState fields stay unset until this point, so code that runs earlier in process
         // startup sees them empty.
-        AppState.apiClient = ApiClient.getInstance();
-        AppState.settings = PrefsManager.getSettings();
+        AppState.api = MannamApi.getInstance();
+        AppState.prefs = PrefsManager.getSettings();
+        GlideLoaders.register(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import e2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import k2.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Helpers that ask each parser in list order for an image's orientation or type, and return the
@@ -18,7 +18,7 @@ import k2.e0_2;
  */
 public final class a_2
 {
-    public static int a(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+    public static int a(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return d(list, new g_2() {
             @Override
             public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
@@ -26,8 +26,8 @@ public final class a_2
                 try {
                     // Each parser reads through a new stream over the descriptor, so one parser's
                     // reads do not shift where the next one starts.
-                    stream = new e0_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
-                    return imageHeaderParser.c(stream, arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return imageHeaderParser.getOrientation(stream, arrayPool);
                 }
                 finally {
                     if (stream != null) {
@@ -38,20 +38,20 @@ public final class a_2
                     }
                     // This runs in finally, after the stream is closed, so it also runs when the
                     // parser throws.
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
     
-    public static int b(final List<ImageHeaderParser> list, final InputStream inputStream, final b_2 arrayPool) throws IOException {
+    public static int b(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         // A null stream yields -1 without calling any parser.
         if (inputStream == null) {
             return -1;
         }
         InputStream inputStream2 = inputStream;
         if (!inputStream.markSupported()) {
-            inputStream2 = new e0_2(inputStream, arrayPool);
+            inputStream2 = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         final InputStream inputStream3 = inputStream2;
         // 5242880 is 5 * 1024 * 1024 (5 MiB). If a parser reads past this limit before reset,
@@ -61,7 +61,7 @@ public final class a_2
             @Override
             public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.c(inputStream3, arrayPool);
+                    return imageHeaderParser.getOrientation(inputStream3, arrayPool);
                 }
                 finally {
                     // Reset in finally puts the stream back at the mark even if the parser throws,
@@ -76,14 +76,14 @@ public final class a_2
      * The same buffer goes to every parser. This loop does not restore its position between
      * parsers.
      */
-    public static int c(final List<ImageHeaderParser> list, final ByteBuffer buffer, final b_2 arrayPool) throws IOException {
+    public static int c(final List<ImageHeaderParser> list, final ByteBuffer buffer, final ArrayPool arrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
         return d(list, new g_2() {
             @Override
             public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.b(buffer, arrayPool);
+                return imageHeaderParser.getOrientation(buffer, arrayPool);
             }
         });
     }
@@ -102,14 +102,14 @@ public final class a_2
         return -1;
     }
     
-    public static ImageHeaderParser.ImageType e(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return h(list, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
                 try {
-                    stream = new e0_2(new FileInputStream(rewinder.a().getFileDescriptor()), arrayPool);
-                    return imageHeaderParser.d(stream);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return imageHeaderParser.getType(stream);
                 }
                 finally {
                     if (stream != null) {
@@ -118,19 +118,19 @@ public final class a_2
                         }
                         catch (IOException ex) {}
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
     
-    public static ImageHeaderParser.ImageType f(final List<ImageHeaderParser> list, final InputStream inputStream, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType f(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream inputStream2 = inputStream;
         if (!inputStream.markSupported()) {
-            inputStream2 = new e0_2(inputStream, arrayPool);
+            inputStream2 = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         final InputStream inputStream3 = inputStream2;
         inputStream2.mark(5242880);
@@ -138,7 +138,7 @@ public final class a_2
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.d(inputStream3);
+                    return imageHeaderParser.getType(inputStream3);
                 }
                 finally {
                     inputStream3.reset();
@@ -154,7 +154,7 @@ public final class a_2
         return h(list, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.a(buffer);
+                return imageHeaderParser.getType(buffer);
             }
         });
     }

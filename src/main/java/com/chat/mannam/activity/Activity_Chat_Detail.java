@@ -25,19 +25,19 @@ import com.chat.mannam.enty.ChatImgEnty;
 import com.chat.mannam.enty.MessageSendEnty;
 import com.chat.mannam.netutil.NetBase;
 
-import cz.msebera.android.httpclient.message.l_2;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import adapters.ChatDetailAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ChatRoomBinding;
-import app.callback.ChatDetailListener;
+import listener.ChatDetailListener;
 import app.decoration.ChatItemDecoration;
 import app.dialog.ActionDialog;
 import app.dialog.ChatSendDialog;
 import app.dialog.DeleteChatDialog;
 import app.dialog.PaymentDialog;
-import app.listener.OnConfirmListener;
-import app.listener.OnItemClickListener;
+import listener.OnConfirmListener;
+import listener.OnItemClickListener;
 import app.prefs.ChatRepository;
 import app.task.AsyncLoader;
 import app.util.AppState;
@@ -65,15 +65,15 @@ public class Activity_Chat_Detail extends BaseActivity {
         @Override
         public void onImageClick(String smallUrl, String bigUrl) {
             Navigator.startWithExtras(Activity_Image.class,
-                    new l_2("small", smallUrl),
-                    new l_2("big", bigUrl)
+                    new BasicNameValuePair("small", smallUrl),
+                    new BasicNameValuePair("big", bigUrl)
             );
         }
     };
 
     private void openImagePicker(int buttonId) {
         boolean isCamera = buttonId == R.id.llCamera;
-        ImagePicker2.pickPhoto(this, isCamera, new ImagePicker2.PhotoPickCallback() {
+        ImagePicker2.pickImage(this, isCamera, new ImagePicker2.PhotoPickCallback() {
             @Override
             public void onPicked(String filePath, List<byte[]> imageData) {
                 // The picker is expected to return exactly two byte arrays; any other count, or
@@ -110,11 +110,11 @@ public class Activity_Chat_Detail extends BaseActivity {
      */
     private void updateBlockButtons(boolean blocked) {
         if (blocked) {
-            showViews(binding.leaveButton, binding.optionButton);
-            hideViews(binding.reportButton, binding.blockButton);
+            showViews(binding.btnInvite, binding.btnOption);
+            hideViews(binding.btnReport, binding.btnBlock);
         } else {
-            showViews(binding.reportButton, binding.blockButton);
-            hideViews(binding.leaveButton, binding.optionButton);
+            showViews(binding.btnReport, binding.btnBlock);
+            hideViews(binding.btnInvite, binding.btnOption);
         }
     }
 
@@ -167,7 +167,7 @@ public class Activity_Chat_Detail extends BaseActivity {
         } else {
             chatAdapter.addItems(chats);
         }
-        binding.recyclerView.i1(binding.recyclerView.getAdapter().getItemCount() - 1);
+        binding.recyclerView.scrollToPosition(binding.recyclerView.getAdapter().getItemCount() - 1);
     }
 
     /**
@@ -176,7 +176,7 @@ public class Activity_Chat_Detail extends BaseActivity {
      */
     private void sendMessage(int type, String text) {
         try {
-            String encodedText = MessageEncoder.encode(text);
+            String encodedText = MessageEncoder.censor(text);
             ChatEnty messageEnty = ChatEnty.getEnty(
                     chatEnty,
                     chatEnty.channelId,
@@ -184,10 +184,10 @@ public class Activity_Chat_Detail extends BaseActivity {
             );
             // savedId is captured by the callback to undo the local insert on 406 or the
             // missing-profile 400.
-            int savedId = ChatRepository.saveMessage(messageEnty);
+            int savedId = ChatRepository.saveChat(messageEnty);
             reloadMessages();
 
-            AppState.api.sendChatMessage(chatEnty.otherUid, type, encodedText
+            AppState.api.sendMessage(chatEnty.otherUid, type, encodedText
                     , new NetBase.ResponseCallback<MessageSendEnty>() {
                         @Override
                         public void onResult(boolean isOK, MessageSendEnty obj) {
@@ -202,30 +202,31 @@ public class Activity_Chat_Detail extends BaseActivity {
                             } else if (obj != null && obj.responseMsgCode == 400 && obj.desc.equals("Profile Info is null")) {
                                     ToastUtil.showToast(R.string.input_profile);
                                     ChatRepository.deleteMessage(savedId);
+                                    chatAdapter.removeItem(savedId);
                                     Navigator.start(Activity_More2_Profile.class);
                             }
 
                             // 600 is checked independently of the branches above and triggers an
                             // auth refresh; a blocked profile or a 406 refresh ends the session.
                             if (obj != null && obj.responseMsgCode == 600) {
-                                AppState.api.refreshAuth(new NetBase.ResponseCallback<AuthEnty>() {
+                                AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                                     @Override
                                     public void onResult(boolean isOK, AuthEnty obj) {
                                         if (isOK) {
                                             if (obj.userProfile.isBlock) {
                                                 ToastUtil.showToast(R.string.penalty_basic);
-                                                AppState.prefs.logout();
+                                                AppState.prefs.reset();
                                                 Navigator.startClearTask(Activity_Join.class);
                                             } else {
-                                                AppState.prefs.saveAuth(obj);
+                                                AppState.prefs.applyAuthInfo(obj);
                                                 if (obj.token != null) {
-                                                    AppState.prefs.saveToken(obj.token);
+                                                    AppState.prefs.setServerToken(obj.token);
                                                 }
                                             }
                                         } else if (obj != null && obj.responseMsgCode == 406) {
                                             //블록 당함.
                                             ToastUtil.showToast(R.string.penalty_basic);
-                                            AppState.prefs.logout();
+                                            AppState.prefs.reset();
                                             Navigator.startClearTask(Activity_Join.class);
                                         }
                                     }
@@ -261,7 +262,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                                 //신고
                                 String msgLast = ChatRepository.getRecentText(20, chatEnty.channelId, 1);
                                 if (AppState.isNotEmpty(msgLast)) {
-                                    AppState.api.reportUser(chatEnty.otherUid, chatEnty.nickname, msgLast
+                                    AppState.api.reportChat(chatEnty.otherUid, chatEnty.nickname, msgLast
                                             , new NetBase.ResponseCallback<BaseEnty>(context) {
                                                 @Override
                                                 public void onResult(boolean isOK, BaseEnty obj) {
@@ -280,7 +281,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                                 openImagePicker(R.id.llCamera);
                                 break;
                             case R.id.txtBlock:
-                                AppState.api.blockUser(chatEnty.otherUid
+                                AppState.api.dismissUser(chatEnty.otherUid
                                         , new NetBase.ResponseCallback<BaseEnty>(context) {
                                             // The toast and local block state are applied even
                                             // when isOK is false.
@@ -288,7 +289,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                                             public void onResult(boolean isOK, BaseEnty obj) {
                                                 ToastUtil.showToast(chatEnty.nickname + getString(R.string.user_blocked));
                                                 updateBlockButtons(true);
-                                                AppState.prefs.addBlockedUser(chatEnty.otherUid);
+                                                AppState.prefs.addDismiss(chatEnty.otherUid);
                                             }
                                         });
                                 break;
@@ -306,7 +307,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                 .setOkListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        AppState.api.deleteChatRoom(chatEnty.channelId
+                        AppState.api.deleteMessage(chatEnty.channelId
                                 , new NetBase.ResponseCallback<BaseEnty>() {
                                     @Override
                                     public void onResult(boolean isOK, BaseEnty obj) {
@@ -335,7 +336,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                 .setConfirmListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        AppState.api.reportUser(otherUid, nickname, msg
+                        AppState.api.reportChat(otherUid, nickname, msg
                                 , new NetBase.ResponseCallback<BaseEnty>() {
                                     @Override
                                     public void onResult(boolean isOK, BaseEnty obj) {
@@ -371,14 +372,14 @@ public class Activity_Chat_Detail extends BaseActivity {
                 break;
             }
             case R.id.txtUnBlock: {
-                AppState.api.unblockUser(chatEnty.otherUid
+                AppState.api.reinstateUser(chatEnty.otherUid
                         , new NetBase.ResponseCallback<BaseEnty>(context) {
                             @Override
                             public void onResult(boolean isOK, BaseEnty obj) {
                                 if (isOK) {
                                     ToastUtil.showToast(chatEnty.nickname + getString(R.string.user_blocked_release_success));
                                     updateBlockButtons(false);
-                                    AppState.prefs.removeBlockedUser(chatEnty.otherUid);
+                                    AppState.prefs.removeDismiss(chatEnty.otherUid);
                                 } else {
                                     ToastUtil.showToast(R.string.user_blocked_release_fail);
                                 }
@@ -387,13 +388,13 @@ public class Activity_Chat_Detail extends BaseActivity {
                 break;
             }
             case R.id.txtBlock: {
-                AppState.api.blockUser(chatEnty.otherUid
+                AppState.api.dismissUser(chatEnty.otherUid
                         , new NetBase.ResponseCallback<BaseEnty>(context) {
                             @Override
                             public void onResult(boolean isOK, BaseEnty obj) {
                                 ToastUtil.showToast(chatEnty.nickname + getString(R.string.user_blocked));
                                 updateBlockButtons(true);
-                                AppState.prefs.addBlockedUser(chatEnty.otherUid);
+                                AppState.prefs.addDismiss(chatEnty.otherUid);
                             }
                         });
                 break;
@@ -404,12 +405,12 @@ public class Activity_Chat_Detail extends BaseActivity {
             }
             case R.id.btnSend: {
                 // Input type and line limit are reset on every send, before the text is read.
-                binding.messageEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                binding.messageEdit.setMaxLines(3);
-                String message = binding.messageEdit.getText().toString().trim();
+                binding.editChatMsg.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                binding.editChatMsg.setMaxLines(3);
+                String message = binding.editChatMsg.getText().toString().trim();
                 // The field is cleared before the empty check, so whitespace-only input is
                 // discarded too.
-                binding.messageEdit.getText().clear();
+                binding.editChatMsg.getText().clear();
                 if (!AppState.isNotEmpty(message)) {
                     ToastUtil.showToast(R.string.input_message);
                     return;
@@ -438,11 +439,11 @@ public class Activity_Chat_Detail extends BaseActivity {
                     double refLng = Double.valueOf(array[1]);
                     double toLat = lastLocation.getLatitude();
                     double toLng = lastLocation.getLongitude();
-                    chatEnty.locationString = LocationUtils.formatLocation(refLat, refLng, toLat, toLng);
+                    chatEnty.locationString = LocationUtils.getDistanceText(refLat, refLng, toLat, toLng);
                 }
             }
         }
-        binding.blockedText.setText(chatEnty.nickAge + " " + chatEnty.locationString);
+        binding.txtBlocked.setText(chatEnty.nickAge + " " + chatEnty.locationString);
         // The read query and mark-as-read run off the main thread; adapter changes happen only in
         // onPostExecute on the UI side.
         AsyncLoader.execute(new AsyncLoader.Task<List>() {
@@ -452,7 +453,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                 List<ChatEnty> messages = ChatRepository.getMessages(chatEnty.channelId
                         , chatAdapter == null ? -1 : chatAdapter.getLastId());
                 ChatRepository.markRead(chatEnty.channelId);
-                AppState.setChatOpened(false);
+                AppState.notifyUpdate(false);
                 return messages;
             }
 
@@ -464,7 +465,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                 } else {
                     chatAdapter.addItems(result);
                 }
-                binding.recyclerView.i1(binding.recyclerView.getAdapter().getItemCount() - 1);
+                binding.recyclerView.scrollToPosition(binding.recyclerView.getAdapter().getItemCount() - 1);
             }
 
         });
@@ -504,13 +505,13 @@ public class Activity_Chat_Detail extends BaseActivity {
      */
     public void sendChat(View view) {
         TextView viewById = (TextView) view;
-        String msg = AppState.prefs.getMessage();
-        String otherUid = AppState.prefs.getOtherUid();
-        String nickname = AppState.prefs.getNickname();
-        double latitude = AppState.prefs.getLatitude();
-        double longitude = AppState.prefs.getLongitude();
+        String msg = AppState.prefs.getMegaphoneMsg();
+        String otherUid = AppState.prefs.getMegaphoneUid();
+        String nickname = AppState.prefs.getMegaphoneGenNickAge();
+        double latitude = AppState.prefs.getMegaphoneXpos();
+        double longitude = AppState.prefs.getMegaphoneYpos();
         Location lastLocation = LocationUtils.getLastLocation();
-        String s = LocationUtils.formatLocation(latitude, longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
+        String s = LocationUtils.getDistanceText(latitude, longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
         sendChatWithLocation(msg, otherUid, nickname, s, latitude, longitude);
     }
 
@@ -523,13 +524,13 @@ public class Activity_Chat_Detail extends BaseActivity {
         // With animations off, appended rows appear without the item animation.
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.h(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         chatEnty = (ChatEnty) getExtraData();
         // Button state comes from the locally stored block list, not from the server.
-        updateBlockButtons(AppState.prefs.isBlockedUser(chatEnty.otherUid));
+        updateBlockButtons(AppState.prefs.containsDismiss(chatEnty.otherUid));
         // 목록 높이가 줄어들면(키보드 표시) 마지막 메시지로 스크롤
         binding.recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -540,13 +541,13 @@ public class Activity_Chat_Detail extends BaseActivity {
                     binding.recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.recyclerView.i1(binding.recyclerView.getAdapter().getItemCount() - 1);
+                            binding.recyclerView.scrollToPosition(binding.recyclerView.getAdapter().getItemCount() - 1);
                         }
                     }, 100);
                 }
             }
         });
-        binding.messageEdit.addTextChangedListener(new TextWatcher() {
+        binding.editChatMsg.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -560,10 +561,10 @@ public class Activity_Chat_Detail extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Both branches set the same background, so the text length has no visible effect.
-                if (binding.messageEdit.getText().length() > 0) {
-                    binding.backButton.setBackgroundResource(R.drawable.border_ok);
+                if (binding.editChatMsg.getText().length() > 0) {
+                    binding.btnBack.setBackgroundResource(R.drawable.border_ok);
                 } else {
-                    binding.backButton.setBackgroundResource(R.drawable.border_ok);
+                    binding.btnBack.setBackgroundResource(R.drawable.border_ok);
                 }
             }
         });

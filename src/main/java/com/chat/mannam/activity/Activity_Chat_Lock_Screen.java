@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.chat.mannam.R;
 import com.chat.mannam.enty.ChatEnty;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ImageButtonsBinding;
 import app.util.AppState;
 import app.util.Navigator;
@@ -33,8 +33,8 @@ public class Activity_Chat_Lock_Screen extends BaseActivity {
                 // Stores the target menu and channel, then restarts from the intro screen with a
                 // cleared task so it can route to this chat.
                 finish();
-                AppState.saveString("menu", "chat");
-                AppState.saveString("channelId", chatEnty.channelId);
+                AppState.putCachedValue("menu", "chat");
+                AppState.putCachedValue("channelId", chatEnty.channelId);
                 Navigator.startClearTask(Activity_Intro.class);
 
             }
@@ -56,21 +56,21 @@ public class Activity_Chat_Lock_Screen extends BaseActivity {
     @Override
     public void refreshView() {
         chatEnty = (ChatEnty) getExtraData();
-        binding.titleText.setText(chatEnty.nickAge);
-        binding.titleText.setTextColor(AppState.getNickColor(chatEnty.isMan()));
+        binding.txtTitle.setText(chatEnty.nickAge);
+        binding.txtTitle.setTextColor(AppState.genderColor(chatEnty.isMan()));
 
         // When content preview is off, only a generic "message arrived" notice is shown, whatever
         // the message type.
-        if (!AppState.prefs.canShowContent()) {
-            binding.contentText.setText("메세지가 도착했습니다.");
+        if (!AppState.prefs.isCbNotiPreview()) {
+            binding.txtContent.setText("메세지가 도착했습니다.");
         } else {
             // Type 0 is text and type 1 an image; any other type leaves the content text unset.
             if (chatEnty.msgContentType == 0) {
-                binding.contentText.setText(chatEnty.msg);
-                binding.imageTwo.setVisibility(View.GONE);
+                binding.txtContent.setText(chatEnty.msg);
+                binding.imgTwo.setVisibility(View.GONE);
             } else if (chatEnty.msgContentType == 1) {
-                binding.contentText.setText(R.string.picture);
-                binding.imageTwo.setVisibility(View.VISIBLE);
+                binding.txtContent.setText(R.string.picture);
+                binding.imgTwo.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -13,8 +13,8 @@ import base.BaseActivity;
 
 import listener.OnLoadListener;
 
-import common.AppState;
-import common.ToastUtil;
+import app.util.AppState;
+import app.util.ToastUtil;
 
 /**
  * Full-screen image viewer: shows the "small" image at once, then hides it once the "big" image
@@ -38,14 +38,14 @@ public class Activity_Image extends BaseActivity {
 			finish();
 		} else {
 			// every fifth image view shows an interstitial ad
-			int openCount = AppState.settings.getOpenCount();
+			int openCount = AppState.prefs.getOpenCount();
 			// The counter goes up on every open, so the ad shows on the 1st, 6th, 11th view and so
 			// on, assuming the stored count starts at 0.
 			if (openCount % 5 == 0) {
 				adUtil.INTERSTITIAL(activity, false);
-				AppState.settings.setOpenCount(++openCount);
+				AppState.prefs.setOpenCount(++openCount);
 			} else {
-				AppState.settings.setOpenCount(++openCount);
+				AppState.prefs.setOpenCount(++openCount);
 			}
 
 			ToastUtil.loadImage(binding.imageView, path);

@@ -8,8 +8,8 @@ import app.binding.ButtonImageBinding;
 
 import base.BaseActivity;
 
-import common.AppState;
-import common.Navigator;
+import app.util.AppState;
+import app.util.Navigator;
 
 public class Activity_Intro extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class Activity_Intro extends BaseActivity {
 	public void loadData() {
 		// Until the warning has been accepted the user goes to the warning screen; after that,
 		// straight to the second intro.
-		if(!AppState.settings.isWarningChecked()){
+		if(!AppState.prefs.isWarningChecked()){
 				Navigator.move(activity, Activity_Warning.class);
 		} else {
 			Navigator.move(activity, Activity_Intro2.class);

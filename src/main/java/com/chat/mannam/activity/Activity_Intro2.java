@@ -35,14 +35,14 @@ import base.BaseActivity;
 import java.util.List;
 
 import listener.OnConfirmListener;
-import listener.OnTokenListener;
+import callback.SignInCallback;
 
-import common.AppState;
-import common.Intents;
-import common.LocationUtils;
-import common.Navigator;
-import common.SignInHelper;
-import common.ToastUtil;
+import app.util.AppState;
+import app.util.Intents;
+import app.util.LocationUtils;
+import app.util.Navigator;
+import app.util.AuthHelper;
+import app.util.ToastUtil;
 
 import grant.PermissionListener;
 
@@ -59,10 +59,10 @@ public class Activity_Intro2 extends BaseActivity {
 	public void onClick(int id) {
 		switch (id) {
 			case R.id.btnMain:
-				Navigator.go(Activity_Intro.class);
+				Navigator.start(Activity_Intro.class);
 				break;
 			case R.id.btnJoin:
-				Navigator.go(Activity_Join.class);
+				Navigator.start(Activity_Join.class);
 				break;
 		}
 	}
@@ -71,7 +71,7 @@ public class Activity_Intro2 extends BaseActivity {
 	public void loadData() {
 		// Accepting the agreement also leads to the permission request; the warning flag is stored
 		// only when permissions are granted.
-		if(!AppState.settings.isWarningChecked()){
+		if(!AppState.prefs.isWarningChecked()){
 			showAgreement();
 		}else{
 			requestPermissions();
@@ -93,7 +93,7 @@ public class Activity_Intro2 extends BaseActivity {
 	}
 
 	private void verifyAuth() {
-		AppState.apiClient.requestAuth(new NetBase.ResponseCallback<AuthEnty>() {
+		AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
 			@Override
 			public void onResult(boolean ok, AuthEnty res) {
 				if (ok) {
@@ -101,8 +101,8 @@ public class Activity_Intro2 extends BaseActivity {
 					// screen instead of carrying on.
 					if(res.userProfile.isBlock){
 						ToastUtil.showToast(getResources().getString(R.string.penalty_basic));
-						AppState.settings.reset();
-						Navigator.replaceWith(Activity_Join.class);
+						AppState.prefs.reset();
+						Navigator.startClearTask(Activity_Join.class);
 					} else {
 						// A null or empty nickname counts as none, which later sends the user to
 						// the auth screen.
@@ -125,10 +125,10 @@ public class Activity_Intro2 extends BaseActivity {
 						}
 
                         // Auth info and the server token are saved before the config request.
-                        AppState.settings.applyAuthInfo(res);
+                        AppState.prefs.applyAuthInfo(res);
 
 						if (res.token != null) {
-                            AppState.settings.setServerToken(res.token);
+                            AppState.prefs.setServerToken(res.token);
 						}
 
 						loadConfig();
@@ -147,8 +147,8 @@ public class Activity_Intro2 extends BaseActivity {
 						// Code 406 is handled here like the blocked profile above.
 						if(res.responseMsgCode == 406){
 							ToastUtil.showToast(getResources().getString(R.string.penalty_basic));
-							AppState.settings.reset();
-							Navigator.replaceWith(Activity_Join.class);
+							AppState.prefs.reset();
+							Navigator.startClearTask(Activity_Join.class);
 						} else {
 							// Code 401 opens the update dialog, which tries the store app first
 							// and falls back to the web store page if no activity handles the
@@ -179,7 +179,7 @@ public class Activity_Intro2 extends BaseActivity {
 							}else{
 								// For any other failure, sign-in is retried only when the Firebase
 								// token flag is set; otherwise the screen closes.
-								if(AppState.settings.isFirebaseTokenFlag()) 	{
+								if(AppState.prefs.isFirebaseTokenFlag()) 	{
 									signIn();
 								} else {
 									showErrorAndFinish("auth");
@@ -196,7 +196,7 @@ public class Activity_Intro2 extends BaseActivity {
 		PermissionListener listener = new PermissionListener() {
 			@Override
 			public void onGranted() {
-				AppState.settings.setWarningChecked(true);
+				AppState.prefs.setWarningChecked(true);
 
 				// An empty radio version makes the start fail and the screen close.
 				if (Build.getRadioVersion() == null || Build.getRadioVersion().equals("")) {
@@ -221,7 +221,7 @@ public class Activity_Intro2 extends BaseActivity {
 					return;
 				}
 
-				fcmToken = AppState.settings.getFireBaseTokenValue();
+				fcmToken = AppState.prefs.getFireBaseToken();
 				// A stored token is reused; otherwise one is fetched and saved before the version
 				// check. If the fetch fails, the flow stops after logging.
 				if(fcmToken.equals("") || fcmToken==null){
@@ -234,7 +234,7 @@ public class Activity_Intro2 extends BaseActivity {
 										return;
 									}
 
-									AppState.settings.setFireBaseToken(task.getResult());
+									AppState.prefs.setFireBaseToken(task.getResult());
 									fcmToken = task.getResult();
 									checkVersion();
 								}
@@ -245,7 +245,7 @@ public class Activity_Intro2 extends BaseActivity {
 			}
 			@Override
 			public void onDenied(List<String> deniedPermissions) {
-				AppState.settings.setWarningChecked(false);
+				AppState.prefs.setWarningChecked(false);
 				ToastUtil.showToast(getResources().getString(R.string.need_permissions));
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
@@ -331,9 +331,9 @@ public class Activity_Intro2 extends BaseActivity {
 			// The stored account id is the first Google account name with "6" appended; the block
 			// check uses this same value.
 			String googleAccount = accounts[0].name + tmp;
-			AppState.settings.setGoogleAccount(googleAccount);
+			AppState.prefs.setGoogleAccount(googleAccount);
 
-			AppState.apiClient.checkBlock(googleAccount, new NetBase.ResponseCallback<BaseEnty>() {
+			AppState.api.blockDevices(googleAccount, new NetBase.ResponseCallback<BaseEnty>() {
 				@Override
 				public void onResult(boolean ok, BaseEnty res) {
 					// Anything other than a 406 reply, including a null body or a failed call,
@@ -388,22 +388,22 @@ public class Activity_Intro2 extends BaseActivity {
 	}
 
 	private void loadConfig() {
-		AppState.apiClient.requestConfig(new NetBase.ResponseCallback<ConfigEnty>() {
+		AppState.api.getConfig(new NetBase.ResponseCallback<ConfigEnty>() {
 			@Override
 			public void onResult(boolean ok, ConfigEnty res) {
 				// Paths from the config are saved before moving on, and the notice is also kept in
-				// Intents.noticeMessage.
+				// Intents.lastValue.
 				if (ok) {
-					AppState.settings.setCdnUrl(res.cdn_Url);
-					AppState.settings.setMessageImagePath(res.messageImagePath);
-					AppState.settings.setProfileImagePath(res.profileImagePath);
-					AppState.settings.setTalkImagePath(res.talkImagePath);
-					AppState.settings.setThumbnailImagePath(res.thumbnailImagePath);
-					AppState.settings.setNoticeMsg(res.noticeMsg);
-					AppState.settings.setShowReviewAndroid(res.showReviewAndroid);
-					AppState.settings.setShowReviewAndroidMessage(res.showReviewAndroidMessage);
+					AppState.prefs.setCdnUrl(res.cdn_Url);
+					AppState.prefs.setMessageImagePath(res.messageImagePath);
+					AppState.prefs.setProfileImagePath(res.profileImagePath);
+					AppState.prefs.setTalkImagePath(res.talkImagePath);
+					AppState.prefs.setThumbnailImagePath(res.thumbnailImagePath);
+					AppState.prefs.setNoticeMsg(res.noticeMsg);
+					AppState.prefs.setShowReviewAndroid(res.showReviewAndroid);
+					AppState.prefs.setShowReviewAndroidMessage(res.showReviewAndroidMessage);
 
-					Intents.noticeMessage = res.noticeMsg;
+					Intents.lastValue = res.noticeMsg;
 
 					goNext();
 				} else {
@@ -489,7 +489,7 @@ public class Activity_Intro2 extends BaseActivity {
             NetworkInfo nInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 			// in cellular-only mode a Wi-Fi connection blocks sign-up
-			if(AppState.settings.isCellOnly()){
+			if(AppState.prefs.isCellOnly()){
 				// The cellular-only mode blocks the user while on Wi-Fi and allows a longer,
 				// three-second delay before finishing.
 				if(nInfo.isConnected()){
@@ -511,22 +511,22 @@ public class Activity_Intro2 extends BaseActivity {
 	private void signIn() {
         long now = System.currentTimeMillis();
 
-        if(AppState.settings.isFirstTalkCancelled()) {
+        if(AppState.prefs.isFirstTalkCancelled()) {
             // A first-talk cancel flag older than 10 minutes (600000 ms) is cleared before
             // sign-in.
-            if (now >= (AppState.settings.getFirstTalkCancelledTime() + (10 * 60 * 1000))) {
-                AppState.settings.setFirstTalkCancelled(false);
+            if (now >= (AppState.prefs.getFirstTalkCancelledTime() + (10 * 60 * 1000))) {
+                AppState.prefs.setFirstTalkCancelled(false);
             }
         }
 
-        SignInHelper.requestSignIn(activity, new OnTokenListener() {
+        AuthHelper.signIn(activity, new SignInCallback() {
 			@Override
-			public void onToken(boolean isSuccess, String token) {
+			public void onResult(boolean isSuccess, String token) {
 				// A null token is ignored without finishing, so the screen stays open.
 				if (token != null) {
 					if(isSuccess) {
-						AppState.settings.setFireBaseUid(token);
-						AppState.settings.setFireBaseToken(AppState.settings.getFireBaseTokenValue());
+						AppState.prefs.setFireBaseUid(token);
+						AppState.prefs.setFireBaseToken(AppState.prefs.getFireBaseToken());
 						checkGoogleAccount();
 					} else {
 						showErrorAndFinish("sign");
@@ -544,15 +544,15 @@ public class Activity_Intro2 extends BaseActivity {
 		// is needed and the server status.
 		versionEnty.currentVersion = "1.1.9";
 
-		AppState.apiClient.requestVersion(versionEnty, new NetBase.ResponseCallback<VersionEnty>() {
+		AppState.api.checkVersion(versionEnty, new NetBase.ResponseCallback<VersionEnty>() {
 			@Override
 			public void onResult(boolean ok, final VersionEnty res) {
 				if(ok) {
 					// Mode 2 turns on cellular-only mode, which goNext checks against Wi-Fi.
 					if(res.versionDTO.mode == 2){
-						AppState.settings.setCellOnly(true);
+						AppState.prefs.setCellOnly(true);
 					} else {
-						AppState.settings.setCellOnly(false);
+						AppState.prefs.setCellOnly(false);
 					}
 
 					if(res.responseMsgCode == 406) {

@@ -31,13 +31,13 @@ import listener.OnConfirmListener;
 import listener.OnLocationListener;
 import listener.OnStringResult;
 
-import util.AppState;
-import util.ImagePicker2;
-import util.ImageUploader;
-import util.LocationUtils;
-import util.MessageEncoder;
-import util.Navigator;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.ImagePicker2;
+import app.util.ImageUploader;
+import app.util.LocationUtils;
+import app.util.MessageEncoder;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class Activity_Join extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             // ImageView에 Bitmap 설정
             Glide.with(this)
-                    .j()
+                    .asBitmap()
                     .load(bitmap)
                     .into(binding.imageView2);
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class Activity_Join extends BaseActivity {
 
     // 인증요청
     private void checkAuth() {
-        AppState.api.requestAuth(new NetBase.ResponseCallback<AuthEnty>() {
+        AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
             @Override
             public void onResult(boolean success, AuthEnty result) {
                 if (success) {
@@ -93,7 +93,7 @@ public class Activity_Join extends BaseActivity {
                 // started its own request.
                 saveProfile();
                 if (result != null && result.token != null) {
-                    AppState.prefs.setToken(result.token);
+                    AppState.prefs.setServerToken(result.token);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class Activity_Join extends BaseActivity {
     //자동입력방지코드 인증 요청
     private void verifyCaptcha(final String captchaText) {
 
-        AppState.api.verifyCaptcha(captchaText, new NetBase.ResponseCallback<BaseEnty>() {
+        AppState.api.submitCaptcha(captchaText, new NetBase.ResponseCallback<BaseEnty>() {
             @Override
             public void onResult(boolean success, BaseEnty data) {
 
@@ -180,7 +180,7 @@ public class Activity_Join extends BaseActivity {
     private void pickProfileImage() {
         ImagePicker2.pickImage(this, false, new ImagePicker2.PhotoPickCallback() {
             @Override
-            public void onImageBytes(String uri, List<byte[]> bytes) {
+            public void onPicked(String uri, List<byte[]> bytes) {
                 // The raw bytes and the path arrive through separate callbacks. Only imagePath
                 // decides later whether an upload happens.
                 imageBytes = bytes;
@@ -198,16 +198,21 @@ public class Activity_Join extends BaseActivity {
         LocationUtils.requestLocation(new OnLocationListener() {
             @Override
             public void onLocation(boolean success, Location location) {
+                // Without a location, sign-up still moves on to Activity_Intro.
+                if (!success) {
+                    Navigator.move(activity, Activity_Intro.class);
+                    return;
+                }
                 // The coordinates are stored locally before they are sent, so the preferences hold
                 // them even if the request fails.
-                AppState.prefs.setLatitude(location.getLatitude());
-                AppState.prefs.setLongitude(location.getLongitude());
+                AppState.prefs.setLati(location.getLatitude());
+                AppState.prefs.setLongi(location.getLongitude());
                 // '경도' 와 '위도' 서버 전송 ........
                 AppState.api.updateLocation(location.getLatitude(), location.getLongitude(), new NetBase.ResponseCallback<BaseEnty>() {
                     @Override
                     public void onResult(boolean success, BaseEnty result) {
                         // Moves to Activity_Intro whatever the location request returns.
-                        Navigator.moveTo(activity, Activity_Intro.class);
+                        Navigator.move(activity, Activity_Intro.class);
                     }
                 });
             }
@@ -225,11 +230,11 @@ public class Activity_Join extends BaseActivity {
         }else {
             AppState.prefs.setGenderFlag(true);
         }
-        nickname = MessageEncoder.encode(binding.editText1.getText().toString());
+        nickname = MessageEncoder.censor(binding.editText1.getText().toString());
         // The limit is checked on the encoded nickname, so it is the encoded form that must be at
         // most 8 characters.
         if (nickname.length() > 8) {
-            ToastUtil.showToastRes(R.string.megaphone_regist_maxlimit);
+            ToastUtil.showToast(R.string.megaphone_regist_maxlimit);
             return;
         }
         // ages holds "20세".."99세", so the suffix is stripped and the index maps back to a number,
@@ -243,10 +248,10 @@ public class Activity_Join extends BaseActivity {
             public void onResult(boolean success, BaseEnty result) {
                 if (success) {
                     AppState.prefs.setNickname(nickname);
-                    AppState.prefs.setSubject(subject);
+                    AppState.prefs.setTitle(subject);
                     AppState.prefs.setGender(gender);
                     AppState.prefs.setAge(age);
-                    AppState.prefs.setProfileRegistered(true);
+                    AppState.prefs.setJoin(true);
 
                     // With a picked image the location update waits until the upload dialog is
                     // confirmed and the upload reports back. Without one it runs at once.
@@ -260,7 +265,7 @@ public class Activity_Join extends BaseActivity {
 
                     // Marked as joined as soon as the profile is saved, before any image upload or
                     // location update has finished.
-                    AppState.prefs.setJoined(true);
+                    AppState.prefs.setJoin(true);
 
                 } else {
                     // 409 gets its own message. Every other failure, including a null result, gets
@@ -277,7 +282,7 @@ public class Activity_Join extends BaseActivity {
 
     private void showSubjectInputDialog(String currentText) {
         SubjectDialog.create(context, currentText)
-                .setListener(new OnStringResult() {
+                .setOnResultListener(new OnStringResult() {
                     @Override
                     public void onResult(String subject) {
 
@@ -357,7 +362,7 @@ public class Activity_Join extends BaseActivity {
                             showSubjectInputDialog("");
                         } else {
                             binding.label2.setText(subjects.get(which));
-                            AppState.prefs.setSubject(subjects.get(which));
+                            AppState.prefs.setTitle(subjects.get(which));
                         }
                     }
                 });
@@ -412,7 +417,7 @@ public class Activity_Join extends BaseActivity {
 
 
     public void requestCaptcha() {
-        AppState.api.requestCaptcha(new NetBase.ResponseCallback<CaptchaEnty>() {
+        AppState.api.getCaptcha(new NetBase.ResponseCallback<CaptchaEnty>() {
             @Override
             public void onResult(boolean success, CaptchaEnty result) {
                 if (success) {

@@ -27,12 +27,12 @@ import java.util.regex.Pattern;
 import listener.OnItemClickListener;
 import listener.OnStringResult;
 
-import util.AppState;
-import util.ImagePicker;
-import util.ImagePicker2;
-import util.ImageUploader;
-import util.MessageEncoder;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.ImagePicker;
+import app.util.ImagePicker2;
+import app.util.ImageUploader;
+import app.util.MessageEncoder;
+import app.util.ToastUtil;
 
 public class Activity_More2_Profile extends BaseActivity {
 
@@ -80,10 +80,10 @@ public class Activity_More2_Profile extends BaseActivity {
 			ageOptions[i - 20] = i + "세";
 		}
 
-		hasProfileImage = AppState.prefs.hasProfileImage();
+		hasProfileImage = AppState.prefs.isExistImage();
 		if (hasProfileImage) {
-			String imageDir = AppState.prefs.getImageDir();
-			String imageName = AppState.prefs.getImageName();
+			String imageDir = AppState.prefs.getProfileImageUrl();
+			String imageName = AppState.prefs.getAuthUid();
 			imageName = imageName + ".jpg";
 			String imagePath = imageDir + imageName;
 			ToastUtil.loadImage(binding.imageView, imagePath);
@@ -94,7 +94,7 @@ public class Activity_More2_Profile extends BaseActivity {
 		int gender = AppState.prefs.getGender();
 		String nickname = AppState.prefs.getNickname();
 		int age = AppState.prefs.getAge();
-		String subject = AppState.prefs.getSubject();
+		String subject = AppState.prefs.getTitle();
 
 		if (gender == 0) {
 			binding.firstRadio.setChecked(true);
@@ -111,17 +111,17 @@ public class Activity_More2_Profile extends BaseActivity {
 		binding.messageText.setText(subject);
 
 		// 알림 설정값을 체크한다.
-		if (AppState.prefs.isSoundEnabled()) {
+		if (AppState.prefs.isCbMemoNotiSound()) {
 			binding.secondCheck.setChecked(true);
 		} else binding.secondCheck.setChecked(false);
 
-		if (AppState.prefs.isVibrationEnabled())
+		if (AppState.prefs.isCbMemoNotiVib())
 			binding.thirdCheck.setChecked(true);
 		else binding.thirdCheck.setChecked(false);
 
 		// "Off" is shown only when both sound and vibration are disabled, which matches the
 		// exclusion kept in onButtonClick.
-		if (AppState.prefs.isSoundEnabled() == false && AppState.prefs.isVibrationEnabled() == false) {
+		if (AppState.prefs.isCbMemoNotiSound() == false && AppState.prefs.isCbMemoNotiVib() == false) {
 			binding.firstCheck.setChecked(true);
 		}
 
@@ -133,7 +133,7 @@ public class Activity_More2_Profile extends BaseActivity {
 		case R.id.txtAge:
 			ToastUtil.hideKeyboard(binding.inputText);
 
-			ToastUtil.showListDialog(activityContext, ageOptions, getString(R.string.select_age),
+			ToastUtil.showSelectDialog(context, ageOptions, getString(R.string.select_age),
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -146,7 +146,7 @@ public class Activity_More2_Profile extends BaseActivity {
 		case R.id.txtSubject:
 			ToastUtil.hideKeyboard(binding.inputText);
 
-			ToastUtil.showListDialog(activityContext, subjectOptions.toArray(new String[subjectOptions.size()]),
+			ToastUtil.showSelectDialog(context, subjectOptions.toArray(new String[subjectOptions.size()]),
 					getString(R.string.select_subject), new DialogInterface.OnClickListener() {
 
 						@Override
@@ -158,7 +158,7 @@ public class Activity_More2_Profile extends BaseActivity {
 								showSubjectDialog("");
 							else {
 								binding.messageText.setText(subjectOptions.get(which));
-								AppState.prefs.setSubject(subjectOptions.get(which));
+								AppState.prefs.setTitle(subjectOptions.get(which));
 							}
 						}
 					});
@@ -185,15 +185,15 @@ public class Activity_More2_Profile extends BaseActivity {
 			if (binding.firstCheck.isChecked()) {
 				binding.secondCheck.setChecked(false);
 				binding.thirdCheck.setChecked(false);
-				AppState.prefs.setSoundEnabled(binding.secondCheck.isChecked());
-				AppState.prefs.setVibrationEnabled(binding.thirdCheck.isChecked());
-				AppState.prefs.setNotifyEnabled(false);
+				AppState.prefs.setCbMemoNotiSound(binding.secondCheck.isChecked());
+				AppState.prefs.setCbMemoNotiVib(binding.thirdCheck.isChecked());
+				AppState.prefs.setCbMemoNoti(false);
 			} else {
 				binding.secondCheck.setChecked(true);
 				binding.thirdCheck.setChecked(true);
-				AppState.prefs.setSoundEnabled(binding.secondCheck.isChecked());
-				AppState.prefs.setVibrationEnabled(binding.thirdCheck.isChecked());
-				AppState.prefs.setNotifyEnabled(true);
+				AppState.prefs.setCbMemoNotiSound(binding.secondCheck.isChecked());
+				AppState.prefs.setCbMemoNotiVib(binding.thirdCheck.isChecked());
+				AppState.prefs.setCbMemoNoti(true);
 			}
 			break;
 		case R.id.cbMemoNotiSound:
@@ -202,18 +202,18 @@ public class Activity_More2_Profile extends BaseActivity {
 			if (binding.firstCheck.isChecked()) {
 				binding.firstCheck.setChecked(false);
 			}
-			AppState.prefs.setSoundEnabled(binding.secondCheck.isChecked());
+			AppState.prefs.setCbMemoNotiSound(binding.secondCheck.isChecked());
 			if (binding.secondCheck.isChecked() || binding.thirdCheck.isChecked()) {
-				AppState.prefs.setNotifyEnabled(true);
+				AppState.prefs.setCbMemoNoti(true);
 			}
 			break;
 		case R.id.cbMemoNotiVib:
 			if (binding.firstCheck.isChecked()) {
 				binding.firstCheck.setChecked(false);
 			}
-			AppState.prefs.setVibrationEnabled(binding.thirdCheck.isChecked());
+			AppState.prefs.setCbMemoNotiVib(binding.thirdCheck.isChecked());
 			if (binding.secondCheck.isChecked() || binding.thirdCheck.isChecked()) {
-				AppState.prefs.setNotifyEnabled(true);
+				AppState.prefs.setCbMemoNoti(true);
 			}
 			break;
 
@@ -249,7 +249,7 @@ public class Activity_More2_Profile extends BaseActivity {
 	}
 
 	private void showSubjectDialog(String str) {
-		SubjectDialog.create(activityContext, str).setOnResultListener(new OnStringResult() {
+		SubjectDialog.create(context, str).setOnResultListener(new OnStringResult() {
 			@Override
 			public void onResult(String result) {
 				binding.messageText.setText(result);
@@ -258,7 +258,7 @@ public class Activity_More2_Profile extends BaseActivity {
 	}
 
 	private void showImageSourceDialog() {
-		PhotoSourceDialog.create(activityContext).setOnItemClickListener(new OnItemClickListener() {
+		PhotoSourceDialog.create(context).setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(int viewId) {
 				if (viewId == R.id.llCamera) {
@@ -289,7 +289,7 @@ public class Activity_More2_Profile extends BaseActivity {
 	private void saveProfile() {
 		int gender = binding.firstRadio.isChecked() ? 0 : 1;
 
-		String nickname = MessageEncoder.encode(binding.inputText.getText().toString());
+		String nickname = MessageEncoder.censor(binding.inputText.getText().toString());
 		// The length limit is checked on the encoded nickname, not on the typed text, so encoding
 		// that lengthens the string can reject names of 8 or fewer characters.
 		if (nickname.length() > 8) {
@@ -302,13 +302,13 @@ public class Activity_More2_Profile extends BaseActivity {
 		int age = Integer.valueOf(ageOptions[selectedAgeIndex].replaceAll("세", ""));
 		String subject = binding.messageText.getText().toString();
 
-		AppState.api.updateProfile(gender, nickname, age, subject, new NetBase.ResponseCallback<BaseEnty>(activityContext) {
+		AppState.api.updateProfile(gender, nickname, age, subject, new NetBase.ResponseCallback<BaseEnty>(context) {
 			@Override
 			public void onResult(boolean isSuccess, BaseEnty baseEnty) {
 
 				if (isSuccess) {
 					AppState.prefs.setNickname(nickname);
-					AppState.prefs.setSubject(subject);
+					AppState.prefs.setTitle(subject);
 					AppState.prefs.setGender(gender);
 					AppState.prefs.setAge(age);
 
@@ -316,7 +316,7 @@ public class Activity_More2_Profile extends BaseActivity {
 					// over a newly picked image, and finish is deferred until that step succeeds.
 					if (profileDeleted) {
 						deleteProfile();
-					} else if (AppState.isImageSelected(imagePath)) {
+					} else if (AppState.isNotEmpty(imagePath)) {
 						uploadImage();
 					} else {
 						ToastUtil.showToast(getString(R.string.profile_save_success));
@@ -332,14 +332,14 @@ public class Activity_More2_Profile extends BaseActivity {
 
 		// 알림 설정
 		if (binding.firstCheck.isChecked()) {
-			AppState.prefs.setNotifyEnabled(false);
+			AppState.prefs.setCbMemoNoti(false);
 		} else {
-			AppState.prefs.setNotifyEnabled(true);
+			AppState.prefs.setCbMemoNoti(true);
 		}
 	}
 
 	private void uploadImage() {
-		ImageUploader.upload(activityContext, imagePath, new ImageUploader.ImageUploadCallback() {
+		ImageUploader.upload(context, imagePath, new ImageUploader.ImageUploadCallback() {
 			public void onSuccess() {
 				ToastUtil.showToast(getString(R.string.profile_save_success));
 				finish();
@@ -359,13 +359,13 @@ public class Activity_More2_Profile extends BaseActivity {
 	private void deleteProfile() {
 		// On success, the local flag is cleared only after the server removal, so prefs still show
 		// an image if removal fails.
-		AppState.api.removeProfile(new NetBase.ResponseCallback<BaseEnty>() {
+		AppState.api.deleteProfileImage(new NetBase.ResponseCallback<BaseEnty>() {
 			@Override
 			public void onResult(boolean isSuccess, BaseEnty baseEnty) {
 				if (isSuccess) {
 					ToastUtil.showToast(getString(R.string.profile_save_success));
 
-					AppState.prefs.setHasProfileImage(false);
+					AppState.prefs.setExistImage(false);
 
 					finish();
 				} else {
@@ -382,7 +382,7 @@ public class Activity_More2_Profile extends BaseActivity {
 
 	private ImagePicker.ImagePickListener imageListener = new ImagePicker.ImagePickListener() {
 		@Override
-		public void onImagePicked(String path) {
+		public void onImageSelected(String path) {
 			ToastUtil.loadImage(binding.imageView, path);
 			imagePath = path;
 			profileDeleted = false;
@@ -394,14 +394,14 @@ public class Activity_More2_Profile extends BaseActivity {
 	 * The picked path becomes the upload source, and picking an image cancels any pending delete.
 	 */
 	private void pickImage(final boolean pickCamera) {
-		ImagePicker2.launch(this, pickCamera, new ImagePicker2.PhotoPickCallback() {
+		ImagePicker2.pickImage(this, pickCamera, new ImagePicker2.PhotoPickCallback() {
 			@Override
-			public void onBytesReady(String path, List<byte[]> bytesList) {
+			public void onPicked(String path, List<byte[]> bytesList) {
 				imageBytes = bytesList;
 			}
 
 			@Override
-			public void onPathReady(String path) {
+			public void onImagePath(String path) {
 				ToastUtil.loadImage(binding.imageView, path);
 				imagePath = path;
 				profileDeleted = false;

@@ -25,10 +25,15 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.chat.mannam.R;
 import com.chat.mannam.enty.AuthEnty;
@@ -42,9 +47,9 @@ import base.BaseActivity;
 
 import app.binding.AbstractMenuBinding;
 
-import core.AppState;
-import core.Navigator;
-import core.ToastUtil;
+import app.util.AppState;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 import model.PaymentItem;
 
@@ -54,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
+public class Activity_More3_Payment extends BaseActivity implements PurchasesUpdatedListener {
 
     private String TAG = "Activity_More3_Payment";
     // View
@@ -106,23 +111,23 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
     public void initialize() {
         // View
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more3_payment);
-        binding.setActivity(this);
+        binding.setClickHandler(this);
 
         // init billingClient
-        billingClient = BillingClient.newBuilder(mContext)
+        billingClient = BillingClient.newBuilder(context)
                 .setListener(this)
-                .b()
-                .a();
+                .enablePendingPurchases()
+                .build();
 
         // connect
-        billingClient.startConnection(new d1.a_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 Log.d(TAG, "연결 성공");
                 queryProductDetails();
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 Log.d(TAG, "연결 실패");
             }
         });
@@ -138,7 +143,7 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
         pt.add(new PaymentItem("100,000P (110,000원)", "결제", "110000"));
 
         // 어댑터
-        pointAdapter = new PaymentListAdapter(mContext, pt);
+        pointAdapter = new PaymentListAdapter(context, pt);
         pointAdapter.setItemClickListener(new PaymentListAdapter.PaymentItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -149,7 +154,7 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
         });
 
         // 리사이클러뷰 등록
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(pointAdapter);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), 1));
     }
@@ -158,7 +163,7 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
     private BillingClient billingClient;
 
     private void requestPurchase(String productId) {
-        AppState.api.requestPurchase(productId, new NetBase.ResponseCallback<PurchaseRequestEnty>() {
+        AppState.api.reservePurchase(productId, new NetBase.ResponseCallback<PurchaseRequestEnty>() {
             @Override
             public void onResult(boolean success, PurchaseRequestEnty value) {
                 if(success) {
@@ -169,18 +174,18 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
                             // GooglePlay 구글플레이 결제
                             List<BillingFlowParams.ProductDetailsParams> bl = new ArrayList<>();
                             for (ProductDetails product : productDetailsList) {
-                                if (product.b().equals(productId)) {
-                                    bl.add(BillingFlowParams.ProductDetailsParams.a()
+                                if (product.getProductId().equals(productId)) {
+                                    bl.add(BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(product)
-                                            .a());
+                                            .build());
                                 }
                             }
 
                             // Create a BillingFlowParams to make a purchase.
                             BillingFlowParams flowParams = BillingFlowParams
-                                    .a()
+                                    .newBuilder()
                                     .setProductDetailsParamsList(bl)
-                                    .a();
+                                    .build();
 
                             billingClient.launchBillingFlow(Activity_More3_Payment.this, flowParams);
                         } else if (value.type.equals("pg")) { // pg
@@ -196,27 +201,27 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
 
                     if(value != null) {
                         if(value.responseMsgCode == 600) {
-                            AppState.api.refreshAuth(new NetBase.ResponseCallback<AuthEnty>() {
+                            AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                                 @Override
                                 public void onResult(boolean success, AuthEnty value) {
                                     if (success) {
                                         if (value.userProfile.isBlock) { // 차단된 회원
                                             Context context = AppState.appContext;
                                             ToastUtil.show(R.string.penalty_basic);
-                                            AppState.prefs.logout(); // 로그아웃
+                                            AppState.prefs.reset(); // 로그아웃
                                             Navigator.startClearTask(Activity_Join.class);
                                         } else {
                                             // 토큰 저장
-                                            AppState.prefs.saveAuth(value);
+                                            AppState.prefs.applyAuthInfo(value);
                                             if (value.token != null)
-                                                AppState.prefs.setToken(value.token);
+                                                AppState.prefs.setServerToken(value.token);
                                         }
                                     } else {
                                         if (value != null) {
                                             if (value.responseMsgCode == 406) {
                                                 Context context = AppState.appContext;
                                                 ToastUtil.show(R.string.penalty_basic);
-                                                AppState.prefs.logout(); // 로그아웃
+                                                AppState.prefs.reset(); // 로그아웃
                                                 Navigator.startClearTask(Activity_Join.class);
                                             }
                                         }
@@ -249,16 +254,16 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
 
     // 구매 결과 콜백
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0
                 && purchases != null) {
             for (Purchase purchase : purchases) {
-                purchaseToken = purchase.a();
-                purchaseOrderId = purchase.c();
+                purchaseToken = purchase.getOriginalJson();
+                purchaseOrderId = purchase.getSignature();
                 consumePurchase(purchase);
             }
         } else {
-            billingResult.b();
+            billingResult.getResponseCode();
         }
     }
 
@@ -282,10 +287,10 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
 
         if (itemList.size() > 0) {
             for (String itemsku : itemList) {
-                productParamsList.add(QueryProductDetailsParams.Product.a()
-                        .b(itemsku)                          //写入商品ID
-                        .c("inapp")     //商品类型
-                        .a());
+                productParamsList.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(itemsku)                          //写入商品ID
+                        .setProductType("inapp")     //商品类型
+                        .build());
             }
         } else {
             Log.d(TAG, "no list");
@@ -293,15 +298,15 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
         }
 
         QueryProductDetailsParams queryProductDetailsParams =
-                QueryProductDetailsParams.a()
+                QueryProductDetailsParams.newBuilder()
                         .setProductList(productParamsList)
-                        .a();
+                        .build();
 
         billingClient.queryProductDetailsAsync(
                 queryProductDetailsParams,
-                new d1.e_2() {
+                new ProductDetailsResponseListener() {
                     @Override
-                    public void a(BillingResult billingResult, List<ProductDetails> t) {
+                    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> t) {
                         // process returned productDetailsList
                         Log.d(TAG, String.valueOf(t));
                         productDetailsList = t;
@@ -314,10 +319,10 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
      * 구매한 상품을 소모 처리
      */
     void consumePurchase(Purchase purchase) {
-        d1.b_2 params =
-                d1.b_2.b()
-                        .b(purchase.b())
-                        .a();
+        ConsumeParams params =
+                ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
 
         billingClient.consumeAsync(params, purchaseListener);
     }
@@ -325,16 +330,16 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
     /**
      * 소모 완료 후 서버에 결제 확인 요청
      */
-    d1.c_2 purchaseListener = new d1.c_2() {
+    ConsumeResponseListener purchaseListener = new ConsumeResponseListener() {
             @Override
-            public void a(BillingResult p1, String p2) {
-                Log.d(TAG, "상품 소모 됨 : " + p1.b());
-                if(p1.b() == 0) { // 성공
+            public void onConsumeResponse(BillingResult p1, String p2) {
+                Log.d(TAG, "상품 소모 됨 : " + p1.getResponseCode());
+                if(p1.getResponseCode() == 0) { // 성공
                     // 백앤드 처리
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppState.api.confirmPurchase(purchaseToken, purchaseOrderId, purchaseRequestId, new NetBase.ResponseCallback<PointEnty>() {
+                            AppState.api.verifyPurchase(purchaseToken, purchaseOrderId, purchaseRequestId, new NetBase.ResponseCallback<PointEnty>() {
                                 @Override
                                 public void onResult(boolean success, PointEnty value) {
                                     if(success) {
@@ -348,28 +353,28 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
 
                                         if (value != null) {
                                             if (value.responseMsgCode == 600) {
-                                                AppState.api.refreshAuth(new NetBase.ResponseCallback<AuthEnty>() {
+                                                AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                                                     @Override
                                                     public void onResult(boolean success, AuthEnty value) {
                                                         if (success) {
                                                             if (value.userProfile.isBlock) { // 차단된 회원
                                                                 Context context = AppState.appContext;
                                                                 ToastUtil.show(R.string.penalty_basic);
-                                                                AppState.prefs.logout(); // 로그아웃
+                                                                AppState.prefs.reset(); // 로그아웃
                                                                 Navigator.startClearTask(Activity_Join.class);
                                                             } else {
                                                                 // 토큰 저장
-                                                                AppState.prefs.saveAuth(value);
+                                                                AppState.prefs.applyAuthInfo(value);
 
                                                                 if (value.token != null)
-                                                                    AppState.prefs.setToken(value.token);
+                                                                    AppState.prefs.setServerToken(value.token);
                                                             }
                                                         } else {
                                                             if (value != null) {
                                                                 if (value.responseMsgCode == 406) {
                                                                     Context context = AppState.appContext;
                                                                     ToastUtil.show(R.string.penalty_basic);
-                                                                    AppState.prefs.logout(); // 로그아웃
+                                                                    AppState.prefs.reset(); // 로그아웃
                                                                     Navigator.startClearTask(Activity_Join.class);
                                                                 }
                                                             }
@@ -406,7 +411,7 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
 
         try {
             query = "uid="
-                    + URLEncoder.encode(AppState.prefs.getUid(), "UTF-8")
+                    + URLEncoder.encode(AppState.prefs.getAuthUid(), "UTF-8")
                     + "&prodCode="
                     + URLEncoder.encode(prodCode, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -459,7 +464,7 @@ public class Activity_More3_Payment extends BaseActivity implements d1.f_2 {
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 
-                WebView newWebView = new WebView(mContext);
+                WebView newWebView = new WebView(context);
                 WebView.setWebContentsDebuggingEnabled(true);
 
                 newWebView.addJavascriptInterface(new WebViewBridge(Activity_More3_Payment.this), "android");

@@ -30,7 +30,7 @@ public class Activity_More5_Free_Charge extends BaseActivity {
 	public void initialize() {
 		// View
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_more5_free_charge);
-		binding.setActivity(this);
+		binding.setClickHandler(this);
 	}
 
 }

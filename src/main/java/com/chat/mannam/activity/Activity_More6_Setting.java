@@ -10,9 +10,9 @@ import com.chat.mannam.netutil.NetBase;
 
 import base.BaseActivity;
 
-import binding.SettingBinding;
+import app.binding.ActivityMore6SettingBinding;
 
-import core.AppState;
+import app.util.AppState;
 
 /**
  *  시스템 설정
@@ -20,7 +20,7 @@ import core.AppState;
 public class Activity_More6_Setting extends BaseActivity {
 
 	// View
-	private SettingBinding binding;
+	private ActivityMore6SettingBinding binding;
 
 	@Override
 	public void onButtonClick(int resId) {
@@ -29,32 +29,32 @@ public class Activity_More6_Setting extends BaseActivity {
 				finish();
 				break;
 			case R.id.cbMemoNoti:
-				AppState.prefs.setMemoNoti(binding.cbMemoNoti.isChecked());
+				AppState.prefs.setCbMemoNoti(binding.cbMemoNoti.isChecked());
 				binding.cbMemoNotiSound.setEnabled(binding.cbMemoNoti.isChecked());
 				binding.cbMemoNotiVib.setEnabled(binding.cbMemoNoti.isChecked());
 				break;
 			case R.id.cbMemoNotiSound:
-				AppState.prefs.setMemoNotiSound(binding.cbMemoNotiSound.isChecked());
+				AppState.prefs.setCbMemoNotiSound(binding.cbMemoNotiSound.isChecked());
 				break;
 			case R.id.cbMemoNotiVib:
-				AppState.prefs.setMemoNotiVib(binding.cbMemoNotiVib.isChecked());
+				AppState.prefs.setCbMemoNotiVib(binding.cbMemoNotiVib.isChecked());
 				break;
 			case R.id.cbMemoPopNoti:
-				AppState.prefs.setMemoPopNoti(binding.cbMemoPopNoti.isChecked());
+				AppState.prefs.setCbMemoPopNoti(binding.cbMemoPopNoti.isChecked());
 				binding.cbMemoShowNoti.setEnabled(binding.cbMemoPopNoti.isChecked());
 				break;
 			case R.id.cbMemoShowNoti:
-				AppState.prefs.setMemoShowNoti(binding.cbMemoShowNoti.isChecked());
+				AppState.prefs.setCbMemoShowNoti(binding.cbMemoShowNoti.isChecked());
 				break;
 			case R.id.cbNotiPreview:
-				AppState.prefs.setNotiPreview(binding.cbNotiPreview.isChecked());
+				AppState.prefs.setCbNotiPreview(binding.cbNotiPreview.isChecked());
 				break;
 			case R.id.cbOffPopNoti:
-				AppState.prefs.setOffPopNoti(binding.cbOffPopNoti.isChecked());
+				AppState.prefs.setCbOffPopNoti(binding.cbOffPopNoti.isChecked());
 				break;
 			case R.id.cbTalkEnable:
-				AppState.prefs.setTalkEnable(binding.cbTalkEnable.isChecked());
-				AppState.api.updateTalkEnable(binding.cbTalkEnable.isChecked(),
+				AppState.prefs.setCbTalkEnable(binding.cbTalkEnable.isChecked());
+				AppState.api.updateTalkRefreshSetting(binding.cbTalkEnable.isChecked(),
 						new NetBase.ResponseCallback<BaseEnty>() {
 							@Override
 							public void onResult(boolean success, BaseEnty value) {
@@ -69,19 +69,19 @@ public class Activity_More6_Setting extends BaseActivity {
 
 	@Override
 	public void refreshView() {
-		binding.cbMemoNoti.setChecked(AppState.prefs.isMemoNoti());
-		binding.cbMemoNotiSound.setChecked(AppState.prefs.isMemoNotiSound());
-		binding.cbMemoNotiVib.setChecked(AppState.prefs.isMemoNotiVib());
+		binding.cbMemoNoti.setChecked(AppState.prefs.isCbMemoNoti());
+		binding.cbMemoNotiSound.setChecked(AppState.prefs.isCbMemoNotiSound());
+		binding.cbMemoNotiVib.setChecked(AppState.prefs.isCbMemoNotiVib());
 		binding.cbMemoNotiSound.setEnabled(binding.cbMemoNoti.isChecked());
 		binding.cbMemoNotiVib.setEnabled(binding.cbMemoNoti.isChecked());
 
-		binding.cbMemoPopNoti.setChecked(AppState.prefs.isMemoPopNoti());
-		binding.cbMemoShowNoti.setChecked(AppState.prefs.isMemoShowNoti());
+		binding.cbMemoPopNoti.setChecked(AppState.prefs.isCbMemoPopNoti());
+		binding.cbMemoShowNoti.setChecked(AppState.prefs.isCbMemoShowNoti());
 		binding.cbMemoShowNoti.setEnabled(binding.cbMemoPopNoti.isChecked());
 
-		binding.cbOffPopNoti.setChecked(AppState.prefs.isOffPopNoti());
-		binding.cbNotiPreview.setChecked(AppState.prefs.isNotiPreview());
-		binding.cbTalkEnable.setChecked(AppState.prefs.isTalkEnable());
+		binding.cbOffPopNoti.setChecked(AppState.prefs.isCbOffPopNoti());
+		binding.cbNotiPreview.setChecked(AppState.prefs.isCbNotiPreview());
+		binding.cbTalkEnable.setChecked(AppState.prefs.isCbTalkEnable());
 	}
 
 	@Override

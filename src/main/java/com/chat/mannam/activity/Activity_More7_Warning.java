@@ -6,7 +6,7 @@ import com.chat.mannam.R;
 
 import base.BaseActivity;
 
-import binding.WarningBinding;
+import app.binding.WebContentBinding;
 
 /**
  *  약관 보기
@@ -14,7 +14,7 @@ import binding.WarningBinding;
 public class Activity_More7_Warning extends BaseActivity {
 
 	// View
-	private WarningBinding binding;
+	private WebContentBinding binding;
 
 	@Override
 	public void onButtonClick(int resId) {
@@ -31,7 +31,7 @@ public class Activity_More7_Warning extends BaseActivity {
 	public void initialize() {
 		// View
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_more7_warning);
-		binding.setActivity(this);
+		binding.setPresenter(this);
 
 		String url = getExtraData();
 		binding.webView.loadUrl(url);

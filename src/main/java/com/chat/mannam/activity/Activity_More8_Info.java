@@ -13,9 +13,9 @@ import base.BaseActivity;
 
 import app.binding.ContentPageBinding;
 
-import core.AppState;
-import core.Navigator;
-import core.ToastUtil;
+import app.util.AppState;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 import app.dialog.DeactivationDialog;
 
@@ -38,18 +38,18 @@ public class Activity_More8_Info extends BaseActivity {
 			return;
 		}
 		else if(resId == R.id.btnRetire) {
-			DeactivationDialog.create(mContext)
+			DeactivationDialog.create(context)
 					.setOkListener(new OnConfirmListener() {
 						@Override
 						public void onConfirm() {
-							AppState.api.deactivate(new NetBase.ResponseCallback<BaseEnty>() {
+							AppState.api.deactivateAuth(new NetBase.ResponseCallback<BaseEnty>() {
 								@Override
 								public void onResult(boolean success, BaseEnty value) {
 									if(success) {
 										Context context = AppState.appContext;
 										ToastUtil.show(R.string.deactivate_success);
-										ChatRepository.clear();
-										AppState.prefs.logout(); // 로그아웃
+										ChatRepository.deleteAll();
+										AppState.prefs.reset(); // 로그아웃
 										Navigator.startClearTask(Activity_Intro2.class);
 									} else {
 										Context context = AppState.appContext;
@@ -64,25 +64,25 @@ public class Activity_More8_Info extends BaseActivity {
 		}
 
 		int noColor = Color.parseColor("#eeeeee");
-		setBackgroundColors(noColor, binding.titleView, binding.distanceText, binding.nameText);
+		setBackgroundColors(noColor, binding.txtPageTitle, binding.txtDistance, binding.txtName);
 
 		switch(resId) {
 			case R.id.btnTermsService:
 				Context context = AppState.appContext;
-				Navigator.startWithData(Activity_More7_Warning.class, getString(R.string.terms_service_url));
+				Navigator.startWithExtra(Activity_More7_Warning.class, getString(R.string.terms_service_url));
 				break;
 			case R.id.btnTermsLocation:
 				Context context1 = AppState.appContext;
-				Navigator.startWithData(Activity_More7_Warning.class, getString(R.string.terms_location_url));
+				Navigator.startWithExtra(Activity_More7_Warning.class, getString(R.string.terms_location_url));
 				break;
 			case R.id.btnTermsPrivacy:
 				Context context2 = AppState.appContext;
-				Navigator.startWithData(Activity_More7_Warning.class, getString(R.string.terms_privacy_url));
+				Navigator.startWithExtra(Activity_More7_Warning.class, getString(R.string.terms_privacy_url));
 				break;
 			case R.id.btnAppDesc:
-				binding.footerText.setText(R.string.user_manual);
+				binding.txtContent.setText(R.string.user_manual);
 				int nColor = Color.parseColor("#ffffff");
-				setBackgroundColors(nColor, binding.titleView);
+				setBackgroundColors(nColor, binding.txtPageTitle);
 				break;
 			default:
 				break;
@@ -91,14 +91,14 @@ public class Activity_More8_Info extends BaseActivity {
 
 	@Override
 	public void refreshView() {
-		binding.footerText.setText(R.string.user_manual);
+		binding.txtContent.setText(R.string.user_manual);
 	}
 
 	@Override
 	public void initialize() {
 		// View
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_more8_info);
-		binding.setActivity(this);
+		binding.setListener(this);
 	}
 
 }

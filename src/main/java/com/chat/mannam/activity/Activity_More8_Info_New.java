@@ -16,9 +16,9 @@ import app.prefs.ChatRepository;
 
 import listener.OnConfirmListener;
 
-import util.AppState;
-import util.Navigator;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class Activity_More8_Info_New extends BaseActivity {
             } catch(IOException e) {
             }
         }
-        binding.titleText.setText(content);
+        binding.txtContent.setText(content);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class Activity_More8_Info_New extends BaseActivity {
             DeactivationDialog.create(context).setOkListener(new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    AppState.api.deactivate(new NetBase.ResponseCallback<BaseEnty>() {
+                    AppState.api.deactivateAuth(new NetBase.ResponseCallback<BaseEnty>() {
                         @Override
                         public void onResult(boolean success, BaseEnty response) {
                             if (success) {
@@ -99,8 +99,8 @@ public class Activity_More8_Info_New extends BaseActivity {
                                 // Both the session and the stored auth are cleared before the
                                 // intro opens with a cleared task. This keeps Back from returning
                                 // to a signed-in screen.
-                                ChatRepository.clearSession();
-                                AppState.repository.clearAuth();
+                                ChatRepository.deleteAll();
+                                AppState.prefs.reset();
                                 Navigator.startClearTask(Activity_Intro2.class);
                             } else {
                                 ToastUtil.showToast(R.string.deactivate_fail);

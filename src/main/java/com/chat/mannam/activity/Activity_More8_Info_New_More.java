@@ -136,7 +136,7 @@ public class Activity_More8_Info_New_More extends BaseActivity {
             finish();
         }else{
             // Every click except Back recolours the content view.
-            applyColor(Color.parseColor("#eeeeee"), binding.contentView);
+            setBackgroundColors(Color.parseColor("#eeeeee"), binding.contentView);
         }
     }
 }

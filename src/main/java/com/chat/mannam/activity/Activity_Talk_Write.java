@@ -19,6 +19,9 @@ import com.chat.mannam.enty.BaseEnty;
 import com.chat.mannam.enty.PointEnty;
 import com.chat.mannam.netutil.NetBase;
 
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.type.MediaType;
+
 import base.BaseActivity;
 
 import app.binding.FormBinding;
@@ -26,11 +29,11 @@ import app.binding.FormBinding;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import util.AppState;
-import util.ImagePicker;
-import util.MessageEncoder;
-import util.Navigator;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.ImagePicker;
+import app.util.MessageEncoder;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 /**
  * Screen for composing a talk post with an optional image. The draft text and image path are kept
@@ -49,7 +52,7 @@ public class Activity_Talk_Write extends BaseActivity {
      */
     private ImagePicker.ImagePickListener joinListener = new ImagePicker.ImagePickListener() {
         @Override
-        public void onImagePicked(String path) {
+        public void onImageSelected(String path) {
             ToastUtil.loadImage(binding.imageView2, path);
             imagePath = path;
             setImageVisible(true);
@@ -88,16 +91,16 @@ public class Activity_Talk_Write extends BaseActivity {
             ToastUtil.loadImage(binding.imageView2, imgPath);
             imagePath = imgPath;
             setImageVisible(true);
-            AppState.repository.setImagePath(imagePath);
+            AppState.prefs.setTempTalkImage(imagePath);
 
         }
     }
 
     private void openImagePicker(boolean useCamera) {
 
-        a8.a_2.a(this).T(c8.d_2.IMAGE).g(R.color.main).h(R.color.white).f0(exception -> {
+        TedImagePicker.with(this).mediaType(MediaType.IMAGE).buttonBackground(R.color.main).buttonTextColor(R.color.white).errorListener(exception -> {
             showImageError(exception);
-        }).Y(true).g0(result -> {
+        }).showCameraTile(true).start(result -> {
             setImage(result);
 
 
@@ -128,13 +131,13 @@ public class Activity_Talk_Write extends BaseActivity {
 
     @Override
     public void initView(){
-        String nickname = AppState.repository.getNickname();
-        int point = AppState.repository.getPoint();
-        int level = AppState.repository.getLevel();
+        String nickname = AppState.prefs.getNickname();
+        int point = AppState.prefs.getGender();
+        int level = AppState.prefs.getAge();
         boolean zeroPoint = point == 0 ? true : false;
 
-        binding.label2.setText(AppState.buildPointText(nickname, point, level));
-        binding.label2.setTextColor(AppState.pointColor(zeroPoint));
+        binding.label2.setText(AppState.formatNameWithAge(nickname, point, level));
+        binding.label2.setTextColor(AppState.genderColor(zeroPoint));
 
         binding.editText.addTextChangedListener(new TextWatcher() {
             // Holds the text from before each edit so afterTextChanged can restore it.
@@ -161,23 +164,23 @@ public class Activity_Talk_Write extends BaseActivity {
 
         // The draft is restored after the watcher is attached, so it is also held to the line
         // limit.
-        binding.editText.setText(AppState.repository.getDraftText());
+        binding.editText.setText(AppState.prefs.getTempTalk());
         binding.editText.setSelection(binding.editText.length());
 
-        String draftImgPath = AppState.repository.getImagePath();
-        if (AppState.isValid(draftImgPath)) {
+        String draftImgPath = AppState.prefs.getTempTalkImage();
+        if (AppState.isNotEmpty(draftImgPath)) {
             ToastUtil.loadImage(binding.imageView2, draftImgPath);
             imagePath = draftImgPath;
         }
         // The delete button follows imagePath, which stays null when there is no saved draft
         // image.
-        setImageVisible(AppState.isValid(imagePath));
+        setImageVisible(AppState.isNotEmpty(imagePath));
 
     }
 
 
     /**
-     * hasImage also decides whether posting skips the checkUser round trip.
+     * hasImage also decides whether posting skips the deleteTalk round trip.
      */
     private void setImageVisible(boolean isForward){
 
@@ -204,7 +207,7 @@ public class Activity_Talk_Write extends BaseActivity {
         }else if(R.id.btnDelPhoto == id){
             binding.imageView2.setImageResource(R.drawable.noimage1);
             imagePath = "";
-            AppState.repository.setImagePath("");
+            AppState.prefs.setTempTalkImage("");
             setImageVisible(false);
 
         }else if(R.id.btnWrite == id){
@@ -221,7 +224,7 @@ public class Activity_Talk_Write extends BaseActivity {
                 return;
             }
 
-            // With an image the post goes straight to writeTalk. Without one, checkUser runs
+            // With an image the post goes straight to writeTalk. Without one, deleteTalk runs
             // first.
             if(hasImage){
                 writeTalk();
@@ -233,14 +236,14 @@ public class Activity_Talk_Write extends BaseActivity {
     }
 
     private void submitTalk(){
-        AppState.api.checkUser(new NetBase.ResponseCallback<BaseEnty>() {
+        AppState.api.deleteTalk(new NetBase.ResponseCallback<BaseEnty>() {
             @Override
             public void onResult(boolean success, BaseEnty resp) {
                 if(success){
                     writeTalk();
 
                 }else{
-                    // A 404 from checkUser still lets the post through. Any other failure stops
+                    // A 404 from deleteTalk still lets the post through. Any other failure stops
                     // it.
                     if(resp != null && resp.responseMsgCode == 404) {
                         writeTalk();
@@ -254,20 +257,20 @@ public class Activity_Talk_Write extends BaseActivity {
 
     private void writeTalk(){
         // The encoded text, not the raw input, is what gets saved as the draft after success.
-        final String encoded_msg = MessageEncoder.encode(binding.editText.getText().toString());
+        final String encoded_msg = MessageEncoder.censor(binding.editText.getText().toString());
 
-        AppState.api.writeTalk(encoded_msg, new NetBase.ResponseCallback<PointEnty>() {
+        AppState.api.createTalk(encoded_msg, new NetBase.ResponseCallback<PointEnty>() {
             @Override
             public void onResult(boolean success, PointEnty resp) {
                 if(success) {
 
-                    AppState.repository.setDraftText(encoded_msg);
-                    AppState.repository.setPoint(resp.afterPoint);
+                    AppState.prefs.setTempTalk(encoded_msg);
+                    AppState.prefs.setPoint(resp.afterPoint);
 
-                    if (AppState.isValid(imagePath)) {
+                    if (AppState.isNotEmpty(imagePath)) {
                         Log.d("==========isValid", imagePath);
                         try {
-                            List<byte[]> images = imageHelper.getImageBytes(imagePath);
+                            List<byte[]> images = imageHelper.compressToJpegBytes(imagePath);
 
                             // Exactly two byte arrays are expected: index 0 is the full image and
                             // index 1 the thumbnail. Otherwise the text is already posted but the
@@ -289,7 +292,7 @@ public class Activity_Talk_Write extends BaseActivity {
                             ToastUtil.showToast(R.string.talk_regist_success);
                         }
 
-                        AppState.repository.setTalkWritten(true);
+                        AppState.prefs.setFirstTalk(true);
                         finish();
                     }
 
@@ -298,27 +301,27 @@ public class Activity_Talk_Write extends BaseActivity {
                     // 600 triggers re-auth. A blocked profile or a 406 then clears auth and sends
                     // the user to join with a cleared task.
                     if(resp != null && resp.responseMsgCode == 600){
-                        AppState.api.requestAuth(new NetBase.ResponseCallback<AuthEnty>() {
+                        AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                             @Override
                             public void onResult(boolean success, AuthEnty resp) {
                                 if(success){
                                     if(resp.userProfile.isBlock){
                                         ToastUtil.showToast(R.string.penalty_basic);
-                                        AppState.repository.clearAuth();
+                                        AppState.prefs.reset();
                                         Navigator.startClearTask(Activity_Join.class);
                                         return;
                                     }
-                                    AppState.repository.saveAuth(resp);
+                                    AppState.prefs.applyAuthInfo(resp);
 
                                     String token = resp.token;
                                     if(token != null){
-                                        AppState.repository.setToken(token);
+                                        AppState.prefs.setServerToken(token);
                                     }
 
                                 } else {
                                     if(resp != null && resp.responseMsgCode == 406){
                                         ToastUtil.showToast(R.string.penalty_basic);
-                                        AppState.repository.clearAuth();
+                                        AppState.prefs.reset();
                                         Navigator.startClearTask(Activity_Join.class);
                                     }
                                 }
@@ -331,13 +334,13 @@ public class Activity_Talk_Write extends BaseActivity {
 
                     }else if(resp != null && resp.responseMsgCode == 406){
                         ToastUtil.showToast(R.string.penalty_basic);
-                        AppState.repository.clearAuth();
+                        AppState.prefs.reset();
                         Navigator.startClearTask(Activity_Join.class);
                         return;
 
                     }else if(resp != null && resp.responseMsgCode == 401){
                         ToastUtil.showToastText("잘못된 접근입니다.");
-                        AppState.repository.clearAuth();
+                        AppState.prefs.reset();
                         Navigator.startClearTask(Activity_Join.class);
                         return;
 
@@ -353,7 +356,7 @@ public class Activity_Talk_Write extends BaseActivity {
     private void uploadImages(List<byte[]> images, PointEnty resp){
         // The screen closes whether or not the upload succeeds. The points toast uses the
         // writeTalk response.
-        AppState.api.uploadImage(images.get(0), new NetBase.ResponseCallback<BaseEnty>(context) {
+        AppState.api.uploadTalkImage(images.get(0), new NetBase.ResponseCallback<BaseEnty>(context) {
             @Override
             public void onResult(boolean success, BaseEnty resp2) {
                 if(success){
@@ -362,9 +365,9 @@ public class Activity_Talk_Write extends BaseActivity {
                     }else {
                         ToastUtil.showToast(R.string.talk_regist_success);
                     }
-                    AppState.repository.setTalkWritten(true);
+                    AppState.prefs.setFirstTalk(true);
 
-                    AppState.repository.setImagePath(imagePath);
+                    AppState.prefs.setTempTalkImage(imagePath);
 
                 }else{
                     ToastUtil.showToast(R.string.talk_regist_fail);
@@ -375,7 +378,7 @@ public class Activity_Talk_Write extends BaseActivity {
         });
 
         // The thumbnail upload has no callback, so its result is neither awaited nor reported.
-        AppState.api.uploadThumbnail(images.get(1), null);
+        AppState.api.uploadTalkThumbnail(images.get(1), null);
     }
 
 
@@ -383,7 +386,7 @@ public class Activity_Talk_Write extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes camera and gallery results to imageHelper, which calls joinListener on success.
-        imageHelper.handleResult(requestCode, resultCode, data);
+        imageHelper.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -8,9 +8,9 @@ import base.BaseActivity;
 
 import app.binding.DetailFormBinding;
 
-import util.AppState;
-import util.Navigator;
-import util.ToastUtil;
+import app.util.AppState;
+import app.util.Navigator;
+import app.util.ToastUtil;
 
 /**
  * Consent screen. Agreement is stored only when all four boxes are checked.
@@ -41,8 +41,8 @@ public class Activity_Warning extends BaseActivity {
                     binding.checkFourth.isChecked() && binding.checkSecond.isChecked()){
 
                 // The agreed flag is saved before the intro starts.
-                AppState.repository.setAgreed(true);
-                Navigator.startFrom(activity, Activity_Intro2.class);
+                AppState.prefs.setWarningChecked(true);
+                Navigator.move(activity, Activity_Intro2.class);
             }else{
                 ToastUtil.showToastText("모든 약관에 동의해야 합니다.");
             }

@@ -18,19 +18,19 @@ class AuthCallback extends NetBase.ResponseCallback<AuthEnty> {
         if (isOK) {
             if (obj.userProfile.isBlock) {
                 ToastUtil.showToast(R.string.penalty_basic);
-                AppState.prefs.logout();
+                AppState.prefs.reset();
                 Navigator.startClearTask(Activity_Join.class);
             } else {
-                AppState.prefs.saveAuth(obj);
+                AppState.prefs.applyAuthInfo(obj);
                 // A null token keeps the stored token unchanged.
                 if (obj.token != null) {
-                    AppState.prefs.saveToken(obj.token);
+                    AppState.prefs.setServerToken(obj.token);
                 }
             }
         } else if (obj != null && obj.responseMsgCode == 406) {
             //블록 당함.
             ToastUtil.showToast(R.string.penalty_basic);
-            AppState.prefs.logout();
+            AppState.prefs.reset();
             Navigator.startClearTask(Activity_Join.class);
         }
     }

@@ -1,6 +1,6 @@
 package com.chat.mannam.activity;
 
-import app.listener.OnStringResult;
+import listener.OnStringResult;
 import app.util.AppState;
 import app.util.MessageEncoder;
 
@@ -25,8 +25,8 @@ class LocationSender implements OnStringResult {
 
     @Override
     public void onResult(String text) {
-        String encodedText = MessageEncoder.encode(text);
-        AppState.api.sendChatMessage(otherUid, 0, encodedText
+        String encodedText = MessageEncoder.censor(text);
+        AppState.api.sendMessage(otherUid, 0, encodedText
                 , new SendMessageCallback(this, activity.context, encodedText));
     }
 }

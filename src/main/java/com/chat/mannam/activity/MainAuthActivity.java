@@ -27,10 +27,10 @@ import app.binding.ProfileFormBase;
 
 import callback.SmsCodeListener;
 
-import common.AppState;
-import common.Navigator;
-import common.PhoneNumberReader;
-import common.ToastUtil;
+import app.util.AppState;
+import app.util.Navigator;
+import app.util.PhoneNumberReader;
+import app.util.ToastUtil;
 
 import app.dialog.AuthRequestDialog;
 import app.dialog.AuthResultDialog;
@@ -52,7 +52,7 @@ public class MainAuthActivity extends BaseActivity {
      */
     private String getPhoneNumber() {
         PhoneNumberReader phoneNumberReader = new PhoneNumberReader(this);
-        java.util.List<String> phoneNumbers = phoneNumberReader.readPhoneNumbers();
+        java.util.List<String> phoneNumbers = phoneNumberReader.getSignatureHashes();
         return phoneNumbers.get(0);
     }
 
@@ -71,15 +71,15 @@ public class MainAuthActivity extends BaseActivity {
                 // The SMS retriever is started before the code is requested, so the listening
                 // window is already open when the SMS arrives.
                 requestSmsRetriever();
-                Context c = AppState.context;
-                ToastUtil.prepare(binding.captchaEdit);
+                Context c = AppState.appContext;
+                ToastUtil.hideKeyboard(binding.captchaEdit);
                 // The number is read from captchaEdit here and kept in the field, because btn_auth
                 // sends this same value with the code.
                 phoneNumber = binding.captchaEdit.getText().toString();
                 // The UI switches to code input at once and does not wait for the server response.
                 // The dialog below reports the result afterwards.
                 showCodeInput();
-                AppState.api.requestCode(phoneNumber, getPhoneNumber(), new NetBase.ResponseCallback<BaseEnty>() {
+                AppState.api.requestAuthNumber(phoneNumber, getPhoneNumber(), new NetBase.ResponseCallback<BaseEnty>() {
                     @Override
                     public void onResult(boolean state, BaseEnty enty) {
                         // In both branches only a dialog is shown. A failure leaves the code-input
@@ -110,7 +110,7 @@ public class MainAuthActivity extends BaseActivity {
                 // The code is read from nicknameEdit, which serves as the code box in this layout.
                 // It is paired with the number saved at btn_next, which is null if btn_next never
                 // ran.
-                AppState.api.verifyCode(phoneNumber, binding.nicknameEdit.getText().toString(), new NetBase.ResponseCallback<BaseEnty>() {
+                AppState.api.confirmAuth(phoneNumber, binding.nicknameEdit.getText().toString(), new NetBase.ResponseCallback<BaseEnty>() {
                     @Override
                     public void onResult(boolean state, BaseEnty enty) {
                         if (state) {
@@ -122,11 +122,11 @@ public class MainAuthActivity extends BaseActivity {
                                             // users go to the main screen and new users go to
                                             // sign-up.
                                             if (isExistingUser) {
-                                                Context c = AppState.context;
-                                                Navigator.go(context, Activity_Main.class);
+                                                Context c = AppState.appContext;
+                                                Navigator.move(activity, Activity_Main.class);
                                             } else {
-                                                Context c = AppState.context;
-                                                Navigator.go(context, Activity_Join.class);
+                                                Context c = AppState.appContext;
+                                                Navigator.move(activity, Activity_Join.class);
                                             }
                                         }
                                     })
@@ -309,9 +309,9 @@ public class MainAuthActivity extends BaseActivity {
                 .setOkListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        Context c = AppState.context;
-                        ToastUtil.showMessage("동의하셨습니다.");
-                        binding.captchaEdit.setText(AppState.getSavedPhone());
+                        Context c = AppState.appContext;
+                        ToastUtil.showToast("동의하셨습니다.");
+                        binding.captchaEdit.setText(AppState.getPhoneNumber());
                         // Setting the text already fires the watcher. This check enables the
                         // button for any non-empty saved number, even one shorter than the
                         // watcher's threshold.

@@ -30,8 +30,8 @@ class SendMessageCallback extends NetBase.ResponseCallback<MessageSendEnty> {
     public void onResult(boolean isOK, MessageSendEnty obj) {
         if (isOK) {
             ToastUtil.showToast(R.string.send_chat_success);
-            AppState.prefs.savePoint(obj.afterPoint);
-            AppState.prefs.saveLastMessage(encodedText);
+            AppState.prefs.setPoint(obj.afterPoint);
+            AppState.prefs.setTempMessage(encodedText);
             // Saved locally only when the server returns exactly one channel; the room is reloaded
             // either way.
             if (obj.channelResponseList != null && obj.channelResponseList.size() == 1) {
@@ -43,7 +43,7 @@ class SendMessageCallback extends NetBase.ResponseCallback<MessageSendEnty> {
                         , obj.channelResponseList.get(0).channelId
                         , obj.sendDate
                         , encodedText);
-                ChatRepository.saveMessage(enty);
+                ChatRepository.saveChat(enty);
 
             }
 
@@ -65,7 +65,7 @@ class SendMessageCallback extends NetBase.ResponseCallback<MessageSendEnty> {
 
             // 600 triggers an auth refresh in addition to the toast shown above.
             if (obj != null && obj.responseMsgCode == 600) {
-                AppState.api.refreshAuth(new AuthCallback());
+                AppState.api.authenticate(new AuthCallback());
 
             }
         }

@@ -3,8 +3,8 @@ package com.chat.mannam.enty;
 import java.io.Serializable;
 import java.util.Map;
 
-import common.AppState;
-import common.DateParser;
+import app.util.AppState;
+import app.util.DateParser;
 
 /**
  * This is one chat message row together with the sender's display data. _id is the only identity
@@ -52,11 +52,11 @@ public class ChatEnty implements Serializable {
         one.isMine = 1;
         one.msgContentType = Integer.valueOf( map.get("msgContentType") );   // 메세지 타입
         one.msg = map.get("msg");               // 메세지
-        one.sendDate = DateParser.parseDate( map.get("sendDate") );       // 메세지 보낸 시간
+        one.sendDate = DateParser.parseKstMillis( map.get("sendDate") );       // 메세지 보낸 시간
         one.unread = 1;
         one.gender = Integer.valueOf( map.get("sendGender") );         // 성별
         one.nickname = map.get("sendNickname");
-        one.nickAge = AppState.makeNickAgeFromText(
+        one.nickAge = AppState.formatNameWithAgeText(
                 map.get("sendNickname"),
                 map.get("sendGender"),
                 map.get("sendAge") );         // 닉네임 + 연령
@@ -78,7 +78,7 @@ public class ChatEnty implements Serializable {
         one.isMine = 0;
         one.msgContentType = 0;   // 메세지 타입
         one.msg = msg;               // 메세지
-        one.sendDate = DateParser.parseDate( date );       // 메세지 보낸 시간
+        one.sendDate = DateParser.parseKstMillis( date );       // 메세지 보낸 시간
         one.unread = 0;
         one.nickAge = nickAge;         // 닉네임 + 연령
         // For example 37.5 and 127.0 give "37.5|127.0".
@@ -103,11 +103,11 @@ public class ChatEnty implements Serializable {
         one.isMine = 0;
         one.msgContentType = 0;   // 메세지 타입
         one.msg = msg;               // 메세지
-        one.sendDate = DateParser.parseDate( date );       // 메세지 보낸 시간
+        one.sendDate = DateParser.parseKstMillis( date );       // 메세지 보낸 시간
         one.unread = 0;
         one.gender = userPublicInfoDTO.gender;         // 성별
         one.nickname = userPublicInfoDTO.nickname;
-        one.nickAge = AppState.makeNickAge(userPublicInfoDTO.nickname, userPublicInfoDTO.gender, userPublicInfoDTO.age);         // 닉네임 + 연령
+        one.nickAge = AppState.formatNameWithAge(userPublicInfoDTO.nickname, userPublicInfoDTO.gender, userPublicInfoDTO.age);         // 닉네임 + 연령
         if (userPublicInfoDTO.locations!=null && userPublicInfoDTO.locations.size()==2)
             one.location = userPublicInfoDTO.locations.get(0).doubleValue() +"|" + userPublicInfoDTO.locations.get(1).doubleValue();     // 위치 X, Y 파이프|로 구분
         return one;
@@ -127,11 +127,11 @@ public class ChatEnty implements Serializable {
         one.isMine = 0;
         one.msgContentType = 0;   // 메세지 타입
         one.msg = msg;               // 메세지
-        one.sendDate = DateParser.parseDate( date );       // 메세지 보낸 시간
+        one.sendDate = DateParser.parseKstMillis( date );       // 메세지 보낸 시간
         one.unread = 0;
         one.gender = userPublicInfoDTO.gender;         // 성별
         one.nickname = userPublicInfoDTO.nickname;
-        one.nickAge = AppState.makeNickAge(userPublicInfoDTO.nickname, userPublicInfoDTO.gender, userPublicInfoDTO.age);         // 닉네임 + 연령
+        one.nickAge = AppState.formatNameWithAge(userPublicInfoDTO.nickname, userPublicInfoDTO.gender, userPublicInfoDTO.age);         // 닉네임 + 연령
         if (userPublicInfoDTO.locations!=null && userPublicInfoDTO.locations.size()==2)
             one.location = userPublicInfoDTO.locations.get(0).doubleValue() +"|" + userPublicInfoDTO.locations.get(1).doubleValue();     // 위치 X, Y 파이프|로 구분
         return one;
@@ -152,13 +152,13 @@ public class ChatEnty implements Serializable {
         one.isMine = 0;
         one.msgContentType = 0;   // 메세지 타입
         one.msg = msg;               // 메세지
-        one.sendDate = DateParser.parseDate( date );       // 메세지 보낸 시간
+        one.sendDate = DateParser.parseKstMillis( date );       // 메세지 보낸 시간
         one.unread = 0;
         one.gender = o.gender;         // 성별
         one.nickname = o.nickname;
         one.nickAge = o.txtAgeNick;
-        if (!AppState.isBlank(one.nickAge))
-            one.nickAge = AppState.makeNickAge(o.nickname, o.gender, o.age);         // 닉네임 + 연령
+        if (!AppState.isEmpty(one.nickAge))
+            one.nickAge = AppState.formatNameWithAge(o.nickname, o.gender, o.age);         // 닉네임 + 연령
         if (o.locations!=null && o.locations.size()==2)
             one.location = o.locations.get(0).doubleValue() +"|" + o.locations.get(1).doubleValue();     // 위치 X, Y 파이프|로 구분
         return one;
@@ -195,7 +195,7 @@ public class ChatEnty implements Serializable {
         one.isMine = 0;
         one.msgContentType = msgContentType;   // 메세지 타입
         one.msg = msg;               // 메세지
-        one.sendDate = DateParser.parseDate( sendDate );    // 메세지 보낸 시간
+        one.sendDate = DateParser.parseKstMillis( sendDate );    // 메세지 보낸 시간
         one.unread = 0;
         one.gender = from.gender;         // 성별
         one.nickname = from.nickname;

@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
-import common.DateParser;
+import app.util.DateParser;
 
 /**
  * Holds either one post (talkDto) or a list of posts (talkDtoList), depending on which field the
@@ -132,7 +132,7 @@ public class TalkEnty extends BaseEnty {
             cldUpdate.add(Calendar.SECOND, -(20 * i));
             // Age falls in 10..29 and gender is 0 or 1. updateDate and createDate are formatted
             // from the same instant.
-            tempList.add(new talkDtoList(""+i, Arrays.asList(37.7021654, 126.7545082), "주제" + i, rand.nextInt(2), "닉네임", rand.nextInt(20) + 10, true, true, DateParser.dateFormat.format(cldUpdate.getTime()), DateParser.dateFormat.format(cldUpdate.getTime()), "", false, false) );
+            tempList.add(new talkDtoList(""+i, Arrays.asList(37.7021654, 126.7545082), "주제" + i, rand.nextInt(2), "닉네임", rand.nextInt(20) + 10, true, true, DateParser.isoFormat.format(cldUpdate.getTime()), DateParser.isoFormat.format(cldUpdate.getTime()), "", false, false) );
         }
         // This only counts how many dummy items were made across calls. The static counter is
         // never reset here.

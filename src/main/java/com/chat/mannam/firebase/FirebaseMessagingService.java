@@ -19,7 +19,7 @@ import java.util.Map;
 
 import app.prefs.ChatRepository;
 
-import common.AppState;
+import app.util.AppState;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
@@ -43,7 +43,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // A single-element pattern is only an initial delay, so vibration length comes from the
         // channel and setDefaults rather than this value.
-        long[] pattern = {!AppState.prefs.isVibrationEnabled()? 0:100};
+        long[] pattern = {!AppState.prefs.isCbMemoNotiVib()? 0:100};
 
         NotificationCompat.Builder notibuilder = new NotificationCompat.Builder(this);
 
@@ -52,8 +52,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // The channel id is picked from the alert, sound and vibration settings. On Android 8 and
         // later the channel decides sound and vibration, so these ids must match channels created
         // with those traits.
-        if(AppState.prefs.isAlertEnabled()) {
-            if (AppState.prefs.isSoundEnabled() && AppState.prefs.isVibrationEnabled()) {
+        if(AppState.prefs.isCbMemoNoti()) {
+            if (AppState.prefs.isCbMemoNotiSound() && AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용, 진동 허용
                 Log.d("========", "1111111----111");
                 channelName = "ChannelId1";
@@ -72,7 +72,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     ;
 
 
-            } else if (!AppState.prefs.isSoundEnabled() && AppState.prefs.isVibrationEnabled()) {
+            } else if (!AppState.prefs.isCbMemoNotiSound() && AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용안함, 진동 허용
                 Log.d("========", "1111111----222");
                 channelName = "ChannelId2";
@@ -90,7 +90,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     ;
 
-            } else if (AppState.prefs.isSoundEnabled() && !AppState.prefs.isVibrationEnabled()) {
+            } else if (AppState.prefs.isCbMemoNotiSound() && !AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용, 진동 허용안함
                 Log.d("========", "1111111----333");
                 channelName = "ChannelId3";
@@ -108,7 +108,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     ;
 
-            } else if (!AppState.prefs.isSoundEnabled() && !AppState.prefs.isVibrationEnabled()) {
+            } else if (!AppState.prefs.isCbMemoNotiSound() && !AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용안함, 진동 허용안함
                 Log.d("========", "1111111----444");
                 channelName = "ChannelId4";
@@ -167,24 +167,24 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 handleChatMessage(data);
                 // The message is saved before the broadcast, so receivers reading the repository
                 // see it.
-                AppState.onChatDataChanged();
+                AppState.notifyUpdate();
 
                 // setPackage keeps these broadcasts inside this app.
                 Intent iChat = new Intent("com.chat.mannam.ACTION_CHAT")
                         .setPackage("com.chat.mannam")
                         .putExtra("channelId", channelId);
-                AppState.context.sendBroadcast(iChat);
+                AppState.appContext.sendBroadcast(iChat);
 
                 break;
             case "1":
                 String channelId2 = data.get("channelId");
                 ChatRepository.deleteChannel(channelId2);
-                AppState.onChatDataChanged();
+                AppState.notifyUpdate();
 
                 Intent iDelete = new Intent("com.chat.mannam.ACTION_DELETE")
                         .setPackage("com.chat.mannam")
                         .putExtra("channelId", channelId2);
-                AppState.context.sendBroadcast(iDelete);
+                AppState.appContext.sendBroadcast(iDelete);
                 break;
             case "2":
                 String uid = data.get("uid");
@@ -193,7 +193,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 if (AppState.currentChannelId.contains(uid)) {
                     Intent iDismiss = new Intent("com.chat.mannam.ACTION_DISMISS")
                             .setPackage("com.chat.mannam");
-                    AppState.context.sendBroadcast(iDismiss);
+                    AppState.appContext.sendBroadcast(iDismiss);
                 }
                 break;
         }
@@ -208,15 +208,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // In the background, or when the app is not running, the user is always notified, ignoring
         // the online alert settings.
-        if(!AppState.isAppRunning() || AppState.isInBackground) {
+        if(!AppState.isScreenOn() || !AppState.isForeground) {
             Log.d("=======FCM", "1");
             showNotification(enty.nickname, enty.nickAge, enty.channelId.hashCode(), true);
         } else {
             // No notification is shown for the channel already open on screen.
             if(!AppState.currentChannelId.equals(enty.channelId)) {
-                if(AppState.isOnline) {
+                if(AppState.isForeground) {
                     //online
-                    if (AppState.prefs.isChatAlertEnabled() && AppState.prefs.isOnlineAlertEnabled()) {
+                    if (AppState.prefs.isCbMemoPopNoti() && AppState.prefs.isCbMemoShowNoti()) {
                         showNotification(enty.nickname, enty.nickAge, enty.channelId.hashCode(), false);
                     }
                 } else {
@@ -244,6 +244,6 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public void onNewToken(String token){
         super.onNewToken(token);
         // The token is stored only locally. Sending it to the server happens elsewhere.
-        AppState.prefs.setPushToken(token);
+        AppState.prefs.setFireBaseToken(token);
     }
 }

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import app.AppState;
+import app.util.AppState;
 
 /**
  * Thin client over the server API: each method builds a JSON body, RequestParams or query string
@@ -72,7 +72,7 @@ public class MannamApi extends NetBase{
 			JSONObject jo = new JSONObject();
 			jo.put("phone", phone);
 			jo.put("authNumber", authNumber);
-			jo.put("uid", AppState.prefs.getUid());
+			jo.put("uid", AppState.prefs.getAuthUid());
 			request(HttpMethod.POST, "auth/confirm", jo, callback, BaseEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -86,7 +86,7 @@ public class MannamApi extends NetBase{
 			jo.put("receivedUid", receivedUid);
 			jo.put("msgContentType", msgContentType);
 			jo.put("msg", msg);
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			request(HttpMethod.POST, "message", jo, callback, MessageSendEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -100,7 +100,7 @@ public class MannamApi extends NetBase{
 			jo.put("receivedUid", receivedUid);
 			jo.put("msgContentType", msgContentType);
 			jo.put("msg", msg);
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			request(HttpMethod.POST, "message/new", jo, callback, MessageSendEnty.class);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class MannamApi extends NetBase{
 	public void updateTalkRefreshSetting(boolean value , ResponseCallback<BaseEnty> callback){
 		try {
 			JSONObject jo = new JSONObject();
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			// Sent as the strings "true" or "false", not a JSON boolean, and under the capitalised
 			// key "Value" next to a lowercase "key".
 			jo.put("Value", value ? "true" : "false");
@@ -175,7 +175,7 @@ public class MannamApi extends NetBase{
 		params.put("uploadedFile", bais, fileName);
 		// The token is joined into the query without encoding, while the image goes as a multipart
 		// part named "uploadedFile".
-		request(HttpMethod.PUT, "message/imageupload?strToken="+AppState.prefs.getToken(), params, callback, ChatImgEnty.class);
+		request(HttpMethod.PUT, "message/imageupload?strToken="+AppState.prefs.getServerToken(), params, callback, ChatImgEnty.class);
 	}
 	
 	public void uploadProfileImage(byte[] imageBuffer, ResponseCallback<BaseEnty> callback){
@@ -200,7 +200,7 @@ public class MannamApi extends NetBase{
 		ByteArrayInputStream bais = new ByteArrayInputStream(imageBuffer);
 		String fileName = "talk.jpg";
 		params.put("uploadedFile", bais, fileName);
-		request(HttpMethod.POST, "talk/imageupload?strToken="+AppState.prefs.getToken(), params, callback, BaseEnty.class);
+		request(HttpMethod.POST, "talk/imageupload?strToken="+AppState.prefs.getServerToken(), params, callback, BaseEnty.class);
 	}
 	
 	public void uploadTalkThumbnail(byte[] imageBuffer, ResponseCallback<BaseEnty> callback){
@@ -210,7 +210,7 @@ public class MannamApi extends NetBase{
 		params.put("uploadedFile", bais, fileName);
 		// The part is named "chat.jpg" even though this is a talk thumbnail; only the file name
 		// differs from uploadTalkImage.
-		request(HttpMethod.POST, "talk/thumbnailimageupload?strToken="+AppState.prefs.getToken(), params, callback, BaseEnty.class);
+		request(HttpMethod.POST, "talk/thumbnailimageupload?strToken="+AppState.prefs.getServerToken(), params, callback, BaseEnty.class);
 	}
 
 	public void checkVersion(VersionEnty enty, ResponseCallback<VersionEnty> callback){
@@ -229,14 +229,14 @@ public class MannamApi extends NetBase{
 	public void authenticate(ResponseCallback<AuthEnty> callback) {
 		try {
 			JSONObject jo = new JSONObject();
-			jo.put("uid", AppState.prefs.getUid());
+			jo.put("uid", AppState.prefs.getAuthUid());
 			jo.put("osId", "android");
 			// device id sent with a fixed "6" suffix
-			jo.put("deviceUUId", AppState.getDeviceUuid()+"6");
-			jo.put("fbId", AppState.prefs.getFbId());
-			jo.put("fbToken", AppState.prefs.getFbToken());
+			jo.put("deviceUUId", AppState.getDeviceId()+"6");
+			jo.put("fbId", AppState.prefs.getFireBaseUid());
+			jo.put("fbToken", AppState.prefs.getFireBaseToken());
 			jo.put("googleAccount", AppState.prefs.getGoogleAccount());
-			jo.put("phone", AppState.getPhone());
+			jo.put("phone", AppState.getPhoneNumber());
 			// The version is fixed here rather than read from the package, so it must be changed
 			// by hand with each release or the server will see the old number.
 			jo.put("appVersion", "1.1.9");
@@ -274,7 +274,7 @@ public class MannamApi extends NetBase{
 	}
 
 	public void deleteAllMessages(ResponseCallback<BaseEnty> callback){
-		request(HttpMethod.DELETE, "message/alldelete?strToken="+AppState.prefs.getToken(), callback, BaseEnty.class);
+		request(HttpMethod.DELETE, "message/alldelete?strToken="+AppState.prefs.getServerToken(), callback, BaseEnty.class);
 	}
 
 	public void dismissUser(String targetUid, ResponseCallback<BaseEnty> callback){
@@ -295,7 +295,7 @@ public class MannamApi extends NetBase{
 			// Encoded because URL encoding is disabled on the client and the id goes straight into
 			// the path. A '/' or '?' in the id would otherwise change the route.
 			messageId = URLEncoder.encode(messageId, "utf-8");
-			request(HttpMethod.DELETE, "message/"+messageId+"?strToken="+AppState.prefs.getToken(), callback, BaseEnty.class);
+			request(HttpMethod.DELETE, "message/"+messageId+"?strToken="+AppState.prefs.getServerToken(), callback, BaseEnty.class);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -310,11 +310,11 @@ public class MannamApi extends NetBase{
 	}
 	
 	public void deleteTalk(ResponseCallback<BaseEnty> callback) {
-		request(HttpMethod.DELETE, "talk?strToken="+AppState.prefs.getToken(), callback, BaseEnty.class);
+		request(HttpMethod.DELETE, "talk?strToken="+AppState.prefs.getServerToken(), callback, BaseEnty.class);
 	}
 
 	public void getMyTalkInfo(ResponseCallback<TalkEnty> callback){
-		request(HttpMethod.GET, "talk/myinfo?strToken="+AppState.prefs.getToken(), callback, TalkEnty.class);
+		request(HttpMethod.GET, "talk/myinfo?strToken="+AppState.prefs.getServerToken(), callback, TalkEnty.class);
 	}
 	
 	/**
@@ -329,7 +329,7 @@ public class MannamApi extends NetBase{
 		params.put("SortType", filter);
 		params.put("TalkHostSex", sex);
 		params.put("WithNonImage", showNoImage);
-		request(HttpMethod.GET, "talk/region?token="+AppState.prefs.getToken(), params, callback, TalkEnty.class);
+		request(HttpMethod.GET, "talk/region?token="+AppState.prefs.getServerToken(), params, callback, TalkEnty.class);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class MannamApi extends NetBase{
 		params.put("TalkHostSex", 0x2);
 		params.put("WithNonImage" , withNonImage);
 		params.put("IsAllTalk", isAllTalk);
-		request(HttpMethod.GET, "talk/list?token="+AppState.prefs.getToken(), params, callback, TalkEnty.class);
+		request(HttpMethod.GET, "talk/list?token="+AppState.prefs.getServerToken(), params, callback, TalkEnty.class);
 	}
 	
 	/**
@@ -360,11 +360,11 @@ public class MannamApi extends NetBase{
 		params.put("WithNonImage" , withNonImage);
 		params.put("IsAllTalk", isAllTalk);
 		params.put("UpdateDate", updateDate);
-		request(HttpMethod.GET, "talk/list?token="+AppState.prefs.getToken(), params, callback, TalkEnty.class);
+		request(HttpMethod.GET, "talk/list?token="+AppState.prefs.getServerToken(), params, callback, TalkEnty.class);
 	}
 	
 	public void getEventPoints(ResponseCallback<PointEnty> callback){
-		request(HttpMethod.POST, "event?strToken="+AppState.prefs.getToken(), callback, PointEnty.class);
+		request(HttpMethod.POST, "event?strToken="+AppState.prefs.getServerToken(), callback, PointEnty.class);
 	}
 	
 	public void getNoticeMore(ResponseCallback<NoticeMoreEnty> callback) {
@@ -378,7 +378,7 @@ public class MannamApi extends NetBase{
 	public void verifyPurchase(String purchaseData, String dataSignature, String id, ResponseCallback<PointEnty> callback) {
 		try {
 			JSONObject jo = new JSONObject();
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			jo.put("purchaseData", purchaseData);
 			jo.put("dataSignature", dataSignature);
 			jo.put("id", id);
@@ -408,9 +408,9 @@ public class MannamApi extends NetBase{
 	public void reservePurchase(String itemId, ResponseCallback<PurchaseRequestEnty> callback) {
 		try {
 			JSONObject jo = new JSONObject();
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			jo.put("itemId", itemId);
-			jo.put("packageName", AppState.context.getPackageName());
+			jo.put("packageName", AppState.appContext.getPackageName());
 			jo.put("store", "playstore");
 			request(HttpMethod.PUT, "purchasehistory/reserve", jo, callback, PurchaseRequestEnty.class);
 		} catch (Exception e) {
@@ -438,7 +438,7 @@ public class MannamApi extends NetBase{
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("title", title);
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			request(HttpMethod.PUT, "talk", jo, callback, PointEnty.class);
 		} catch (Exception e) {
 			 e.printStackTrace();
@@ -452,7 +452,7 @@ public class MannamApi extends NetBase{
 			JSONObject jo = new JSONObject();
 			jo.put("title", title);
 			jo.put("isForcedTalk", isForcedTalk);
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			request(HttpMethod.PUT, "talk/upload", jo, callback, PointEnty.class);
 		} catch (Exception e) {
 			 e.printStackTrace();
@@ -467,7 +467,7 @@ public class MannamApi extends NetBase{
 	public void deactivateAuth(ResponseCallback<BaseEnty> callback){
 		try {
 			JSONObject jo = new JSONObject();
-			jo.put("token", AppState.prefs.getToken());
+			jo.put("token", AppState.prefs.getServerToken());
 			request(HttpMethod.PUT, "auth", jo, callback, BaseEnty.class);
 		} catch (Exception e) {
 			 e.printStackTrace();
@@ -483,7 +483,7 @@ public class MannamApi extends NetBase{
 		try {
 			JSONObject jo = new JSONObject();
 			jo.put("phone", phone);
-			jo.put("uid", AppState.prefs.getUid());
+			jo.put("uid", AppState.prefs.getAuthUid());
 			jo.put("device", "android");
 			jo.put("hash", hash);
 			request(HttpMethod.POST, "auth/request", jo, callback, BaseEnty.class);

@@ -11,7 +11,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import common.AppState;
+import app.util.AppState;
 import common.UrlDecryptor;
 
 import cz.msebera.android.httpclient.Header;
@@ -27,11 +27,11 @@ import ui.ProgressHelper;
 public class NetBase {
 
     /**
-     * Read when the class loads, so AppState.context must be set before NetBase is first touched.
+     * Read when the class loads, so AppState.appContext must be set before NetBase is first touched.
      * The value is stored encrypted and decrypted on each getAbsoluteUrl call.
      */
-    public static final String BASE_URL = AppState.context.getResources().getString(R.string.server_url_enc_live);
-    public static final String IMAGE_URL = AppState.context.getResources().getString(R.string.server_url_image);
+    public static final String BASE_URL = AppState.appContext.getResources().getString(R.string.server_url_enc_live);
+    public static final String IMAGE_URL = AppState.appContext.getResources().getString(R.string.server_url_image);
     public enum HttpMethod {GET, POST, PUT, DELETE}
     /**
      * Shared across all requests, so it reflects only the latest response to arrive. Parallel
@@ -174,7 +174,7 @@ public class NetBase {
         client.setConnectTimeout(10000);
         // addHeader on the shared client replaces the old Authorization value, so the token at
         // call time is what gets sent.
-        client.addHeader("Authorization", "bearer " + AppState.prefs.getAccessToken());
+        client.addHeader("Authorization", "bearer " + AppState.prefs.getServerToken());
         try {
             // When params are given, any body is ignored. The three-argument-plus-callback
             // overload passes an empty RequestParams, so it always takes this branch.
@@ -200,16 +200,16 @@ public class NetBase {
                     StringEntity entity = new StringEntity(body.toString(), "utf-8");
                     switch (httpMethod) {
                         case GET:
-                            client.get(AppState.context, getAbsoluteUrl(url), entity, "application/json", handler);
+                            client.get(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
                             break;
                         case POST:
-                            client.post(AppState.context, getAbsoluteUrl(url), entity, "application/json", handler);
+                            client.post(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
                             break;
                         case PUT:
-                            client.put(AppState.context, getAbsoluteUrl(url), entity, "application/json", handler);
+                            client.put(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
                             break;
                         case DELETE:
-                            client.delete(AppState.context, getAbsoluteUrl(url), entity, "application/json", handler);
+                            client.delete(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
                             break;
                     }
                 }

@@ -1,0 +1,5 @@
+package callback;
+
+public interface SmsCodeListener {
+    void onCodeReceived(String code);
+}

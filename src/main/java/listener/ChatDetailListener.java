@@ -1,0 +1,5 @@
+package listener;
+
+public interface ChatDetailListener {
+    void onImageClick(String smallUrl, String bigUrl);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface ChatListListener {
+    void onImageClick(String smallUrl, String bigUrl);
+}

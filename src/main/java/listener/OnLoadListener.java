@@ -1,0 +1,5 @@
+package listener;
+
+public interface OnLoadListener {
+    void onLoad(boolean isSuccess);
+}

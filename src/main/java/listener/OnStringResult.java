@@ -1,0 +1,5 @@
+package listener;
+
+public interface OnStringResult {
+    void onResult(String result);
+}
