@@ -338,7 +338,7 @@ public class Activity_Intro2 extends BaseActivity {
 				public void onResult(boolean ok, BaseEnty res) {
 					// Anything other than a 406 reply, including a null body or a failed call,
 					// goes on to auth.
-					if(ok) {
+					if(ok || res != null) {
 						if(res==null){
 							verifyAuth();
 						} else {
