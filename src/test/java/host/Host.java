@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public class Host {
     public static final String PHONE = "01012345678";
 
     public static MannamServer startServer() throws Exception {
-        return MannamServer.start(18080);
+        return MannamServer.start(Integer.getInteger("mannam.port", 18080));
     }
 
     public static void setUpDevice() throws Exception {
@@ -72,6 +73,33 @@ public class Host {
     public static Activity launch(Class<? extends Activity> launcher) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /**
+     * From the program's start to the main screen, as a member whose account (this device's Google
+     * account, a verified phone, a profile at the given place) the server already holds.
+     */
+    public static Activity startAsMember(MannamServer server, String nickname, int gender, double lat, double lng) throws Exception {
+        MannamServer.User me = server.addUser(nickname, gender, 25, "대화", lat, lng);
+        me.googleAccount = GOOGLE_ACCOUNT + "6";
+        me.authPhone = PHONE;
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE))
+                .simulateLocation(location(lat, lng));
+        launch(com.chat.mannam.activity.Activity_Intro2.class);
+        Dialog agreement = shownDialog();
+        agreement.findViewById(com.chat.mannam.R.id.btnOk).performClick();
+        settle();
+        Activity main = openNext();
+        settle();
+        return main;
+    }
+
+    public static Location location(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        return location;
     }
 
     /** Opens the screen the app asked for last, as Android does, or null if it asked for none. */

@@ -59,7 +59,7 @@ public class Activity_Intro2Test {
         assertTrue(next instanceof MainAuthActivity);
         String token = AppState.prefs.getServerToken();
         assertEquals(1, server.users.values().stream().filter(u -> token.equals(u.token)).count());
-        assertEquals("http://127.0.0.1:18080/cdn/", AppState.prefs.getCdnUrl());
+        assertEquals("http://127.0.0.1:" + server.port() + "/cdn/", AppState.prefs.getCdnUrl());
     }
 
     @Test
