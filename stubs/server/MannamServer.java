@@ -86,10 +86,10 @@ public class MannamServer implements HttpHandler {
         public long sendDate;
     }
 
-    static class Purchase {
-        String uid;
-        int points;
-        boolean used;
+    public static class Purchase {
+        public String uid;
+        public int points;
+        public boolean used;
     }
 
     static class Fail extends RuntimeException {
@@ -118,7 +118,7 @@ public class MannamServer implements HttpHandler {
     private final Map<String, String[]> authCodes = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
-    private final Map<String, Purchase> purchases = new HashMap<>();
+    public final Map<String, Purchase> purchases = new HashMap<>();
     private final Set<String> usedPurchaseData = new HashSet<>();
     private final Map<String, List<Map<String, String>>> outbox = new HashMap<>();
     private final SecureRandom rnd = new SecureRandom();
@@ -173,6 +173,11 @@ public class MannamServer implements HttpHandler {
     /** The text of the last SMS to a phone (what the SMS retriever would receive), or null. */
     public synchronized String sms(String phone) {
         return sms.get(phone);
+    }
+
+    /** The answer of the captcha last drawn for a token (what the user reads off the image), or null. */
+    public synchronized String captchaAnswer(String token) {
+        return captchas.get(token);
     }
 
     /** Bans a Google account (as the app sends it) for the given time. */
@@ -359,8 +364,9 @@ public class MannamServer implements HttpHandler {
             case "GET captcha":
                 return ok("image", captcha(r.bearer));
             case "POST userprofile/captcha": {
-                String answer = captchas.remove(r.bearer);
+                String answer = captchas.get(r.bearer);
                 if (answer == null || !answer.equals(r.s("Answer"))) throw new Fail(400, "wrong captcha answer");
+                captchas.remove(r.bearer);
                 return ok();
             }
             case "POST auth/request": {

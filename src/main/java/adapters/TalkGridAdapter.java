@@ -204,6 +204,8 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
             // appendItems compares against the new end of the list.
             if (footerPosition == position) {
                 this.footerBinding = DataBindingUtil.bind(itemView);
+                // Never reused: its view type, the position, is a talk row's once the footer moves on.
+                setIsRecyclable(false);
             } else {
                 this.itemBinding = DataBindingUtil.bind(itemView);
             }

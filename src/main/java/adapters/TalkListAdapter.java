@@ -215,6 +215,8 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
             this.position = position;
             if (footerPosition == position) {
                 this.footerBinding = DataBindingUtil.bind(itemView);
+                // Never reused: its view type, the position, is a talk row's once the footer moves on.
+                setIsRecyclable(false);
             } else {
                 this.itemBinding = DataBindingUtil.bind(itemView);
             }

@@ -10,8 +10,17 @@ import ui.ClickHandler;
  * Base of the app's dialogs: a binding hands each click here, and the dialog handles it by the view's id.
  */
 public abstract class BaseDialog extends Dialog implements ClickHandler {
+    /** The dialog shown last; Navigator.dismissDialog closes it. */
+    public static Dialog shown;
+
     public BaseDialog(Context context) {
         super(context);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        shown = this;
     }
 
     @Override

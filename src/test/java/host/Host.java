@@ -7,23 +7,34 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Build;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +47,9 @@ import app.util.AppState;
 import server.MannamServer;
 
 /**
- * Does the host's part that Android does on a phone: the device (a radio, location on, a Google
- * account, the permissions a user grants), the app's server on loopback, and the main looper that
+ * Does the host's part that Android does on a phone: the device (a radio, a phone number, location
+ * on, a Google account, the permissions a user grants, the installed app's signature, SMS delivery,
+ * the gallery), the app's server on loopback, and the main looper that
  * runs until the screen settles.
  */
 public class Host {
@@ -58,6 +70,8 @@ public class Host {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(AccountManager.get(app)).addAccount(new Account(GOOGLE_ACCOUNT, "com.google"));
         shadowOf((TelephonyManager) app.getSystemService(Application.TELEPHONY_SERVICE)).setLine1Number(PHONE);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("30820101")};
     }
 
     /**
@@ -88,7 +102,7 @@ public class Host {
         launch(com.chat.mannam.activity.Activity_Intro2.class);
         Dialog agreement = shownDialog();
         agreement.findViewById(com.chat.mannam.R.id.btnOk).performClick();
-        settle();
+        settleUntil(Host::started);
         Activity main = openNext();
         settle();
         return main;
@@ -125,10 +139,83 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog on screen, or null. */
+    /** Whether the app asked for a screen that is not open yet. */
+    public static boolean started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Runs the main looper while the server answers, until the condition holds or a minute has passed. */
+    public static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The phone's gallery: a picked image's content Uri resolves to its file, as in the media store. */
+    public static class Gallery extends ContentProvider {
+        public static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A photo in the phone's gallery, as the picker hands it back: a JPEG of the given size. */
+    public static Uri galleryPhoto(int width, int height) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.path = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        return Uri.parse("content://media/external/images/media/1");
+    }
+
+    /** The SMS retriever hands an SMS to the app. */
+    public static void deliverSms(String text) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS));
+    }
+
+    /** The dialog on screen that asks the user something (not the loading indicator), or null. */
     public static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.findViewById(com.chat.mannam.R.id.img_logo) == null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees: the screen's, then those of a dialog over it. */

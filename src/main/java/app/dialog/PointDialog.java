@@ -48,11 +48,9 @@ public class PointDialog extends BaseDialog {
 
     @Override
     public void onButtonClick(int id) {
-        // Closes first on every click, then notifies.
-        dismiss();
-
         switch (id) {
         case R.id.btnOk:
+            // Stays open until the claim's reply closes it through Navigator.dismissDialog.
             String appPackageName = getContext().getPackageName();
             try {
                 getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
@@ -62,6 +60,7 @@ public class PointDialog extends BaseDialog {
             if (null != okListener) okListener.onConfirm();
             break;
         case R.id.btnCancel:
+            dismiss();
             if (null != dismissListener) dismissListener.onConfirm();
             break;
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import java.io.Serializable;
 
 import base.BaseActivity;
+import base.BaseDialog;
 import cz.msebera.android.httpclient.NameValuePair;
 
 /**
@@ -54,10 +55,9 @@ public class Navigator {
         activity.finish();
     }
 
-    /**
-     * Nothing to close: the app's dialogs dismiss themselves before they call their listeners.
-     */
+    /** Closes the app's dialog shown last. */
     public static void dismissDialog() {
+        if (BaseDialog.shown != null) BaseDialog.shown.dismiss();
     }
 
     private static Intent intent(Class<?> cls) {

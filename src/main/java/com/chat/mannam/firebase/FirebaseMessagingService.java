@@ -1,5 +1,6 @@
 package com.chat.mannam.firebase;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -12,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.chat.mannam.Activity_Main;
 import com.chat.mannam.R;
+import com.chat.mannam.activity.Activity_Chat_Lock_Screen;
 import com.chat.mannam.enty.ChatEnty;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -20,6 +22,7 @@ import java.util.Map;
 import app.prefs.ChatRepository;
 
 import app.util.AppState;
+import app.util.Navigator;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
@@ -150,6 +153,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Each id stands for one set of traits, so the channel made on its first use keeps them.
+        NotificationChannel channel = new NotificationChannel(channelName, getString(R.string.label_memo_noti),
+                AppState.prefs.isCbMemoNoti() ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_LOW);
+        channel.enableVibration(AppState.prefs.isCbMemoNotiVib());
+        if (!AppState.prefs.isCbMemoNotiSound()) channel.setSound(null, null);
+        notificationManager.createNotificationChannel(channel);
         // Because the id comes from the channelId hash, a new message replaces the earlier
         // notification for the same channel.
         notificationManager.notify(noti_id, notibuilder.build());
@@ -211,6 +220,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if(!AppState.isScreenOn() || !AppState.isForeground) {
             Log.d("=======FCM", "1");
             showNotification(enty.nickname, enty.nickAge, enty.channelId.hashCode(), true);
+            if (!AppState.isScreenOn() && AppState.prefs.isCbOffPopNoti()) {
+                startActivity(new Intent(this, Activity_Chat_Lock_Screen.class).putExtra(Navigator.EXTRA, enty)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         } else {
             // No notification is shown for the channel already open on screen.
             if(!AppState.currentChannelId.equals(enty.channelId)) {

@@ -1,0 +1,161 @@
+package app.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.chat.mannam.R;
+import com.chat.mannam.activity.Activity_More2_Profile;
+import com.chat.mannam.activity.Activity_More3_Payment;
+import com.chat.mannam.activity.Activity_More6_Setting;
+import com.chat.mannam.activity.Activity_More8_Info_New;
+
+import java.util.List;
+
+import app.prefs.ChatRepository;
+import app.util.AppState;
+import app.util.Navigator;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MannamServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreFragmentTest {
+    private MannamServer server;
+    private MannamServer.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        Host.setUpDevice();
+        Host.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A member's main screen. */
+    private Activity startAsMember() throws Exception {
+        Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);
+        me = server.users.get(AppState.prefs.getAuthUid());
+        return main;
+    }
+
+    private static Activity moreTab(Activity main) throws Exception {
+        main.findViewById(R.id.llMore).performClick();
+        Host.settle();
+        return main;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void attendanceAddsPointsOnceThenSaysAlready() throws Exception {
+        Activity main = moreTab(startAsMember());
+        assertTrue(Host.texts(main).contains("만남 공지사항입니다. 즐겁고 안전한 대화를 부탁드립니다."));
+
+        main.findViewById(R.id.imgAttendance).performClick();
+        Host.settle();
+        assertEquals(main.getString(R.string.point_awarded), ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.imgAttendance).performClick();
+        Host.settle();
+        assertEquals(main.getString(R.string.today_attend_already), ShadowToast.getTextOfLatestToast());
+        assertEquals(MannamServer.JOIN_POINT + MannamServer.ATTEND_REWARD, me.point);
+        assertEquals(me.point, AppState.prefs.getPoint());
+    }
+
+    @Test
+    public void theMenuOpensItsScreensAndPages() throws Exception {
+        Activity main = moreTab(startAsMember());
+        int[] items = {R.id.llProfile, R.id.llPayment, R.id.imgDeposit, R.id.llSetting, R.id.llInfo};
+        Class<?>[] screens = {Activity_More2_Profile.class, Activity_More3_Payment.class, Activity_More3_Payment.class,
+                Activity_More6_Setting.class, Activity_More8_Info_New.class};
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        }
+
+        main.findViewById(R.id.imgAdvice).performClick();
+        WebView page = Host.openNext().findViewById(R.id.webview);
+        assertEquals("https://www.1388.go.kr", shadowOf(page).getLastLoadedUrl());
+        main.findViewById(R.id.imgPolice).performClick();
+        assertEquals("https://cyberbureau.police.go.kr", next().getStringExtra(Navigator.EXTRA));
+        main.findViewById(R.id.imgWarning).performClick();
+        Intent notice = next();
+        assertEquals(Intent.ACTION_VIEW, notice.getAction());
+        assertEquals("http://127.0.0.1:" + server.port() + "/web/notice.html", notice.getDataString());
+        main.findViewById(R.id.imgReward).performClick();
+        assertEquals("지금은 동영상 광고를 시청하실 수 없습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSupportMessageReachesTheServerAndShowsInTheMessagesTab() throws Exception {
+        Activity main = moreTab(startAsMember());
+        main.findViewById(R.id.imgWarningSupport).performClick();
+        Dialog dialog = Host.shownDialog();
+        ((EditText) dialog.findViewById(R.id.editTalkBody)).setText("결제 문의합니다");
+        dialog.findViewById(R.id.btnOk).performClick();
+        Host.settle();
+
+        assertEquals(main.getString(R.string.send_chat_success), ShadowToast.getTextOfLatestToast());
+        MannamServer.Message sent = server.messages.get(0);
+        assertEquals(List.of(me.uid, MannamServer.SUPPORT_UID, "결제 문의합니다"), List.of(sent.from, sent.to, sent.msg));
+        main.findViewById(R.id.llChat).performClick();
+        Host.settle();
+        assertTrue(Host.texts(main).containsAll(List.of("관리자 [여20세]", "결제 문의합니다")));
+    }
+
+    @Test
+    public void aSupportMessageNeedsTextAndASenderProfile() throws Exception {
+        Activity main = moreTab(startAsMember());
+        main.findViewById(R.id.imgWarningSupport).performClick();
+        Dialog dialog = Host.shownDialog();
+        EditText text = dialog.findViewById(R.id.editTalkBody);
+        text.setText("  ");
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals(main.getString(R.string.dialog_chatsend_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        me.nickname = null;
+        text.setText("문의합니다");
+        dialog.findViewById(R.id.btnOk).performClick();
+        Host.settle();
+        assertEquals(main.getString(R.string.input_profile), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity_More2_Profile.class.getName(), next().getComponent().getClassName());
+        assertTrue(server.messages.isEmpty());
+        assertTrue(ChatRepository.getChats(null).isEmpty());
+    }
+
+    @Test
+    public void withoutTheServerTheNoticeFallsBackAndAttendanceAsksToRetry() throws Exception {
+        Activity main = startAsMember();
+        server.stop();
+        moreTab(main);
+
+        assertTrue(Host.texts(main).contains(main.getString(R.string.atalk_notice)));
+        main.findViewById(R.id.imgWarning).performClick();
+        assertNull(next());
+        main.findViewById(R.id.imgAttendance).performClick();
+        Host.settle();
+        assertEquals(main.getString(R.string.try_again_later), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,159 @@
+package com.chat.mannam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.chat.mannam.Activity_Main;
+import com.chat.mannam.R;
+
+import app.util.AppState;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MannamServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_JoinTest {
+    private MannamServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        Host.setUpDevice();
+        Host.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the start through phone auth to the sign-up screen, its captcha shown. */
+    private Activity joinScreen() throws Exception {
+        Host.launch(Activity_Intro2.class);
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        Host.settleUntil(Host::started);
+        Activity auth = Host.openNext();
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        auth.findViewById(R.id.btn_next).performClick();
+        Host.settleUntil(() -> Host.shownDialog() != null);
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        Host.deliverSms(server.sms(Host.PHONE));
+        Host.settleUntil(() -> Host.shownDialog() != null);
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        Activity join = Host.openNext();
+        Host.settleUntil(() -> server.captchaAnswer(AppState.prefs.getServerToken()) != null);
+        return join;
+    }
+
+    /** Nickname, woman, 25, the listed subject at the position, and the captcha's answer. */
+    private void fillIn(Activity join, String nickname, int subject) {
+        ((EditText) join.findViewById(R.id.editNickname)).setText(nickname);
+        join.findViewById(R.id.rbWoman).performClick();
+        join.findViewById(R.id.txtAge).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        join.findViewById(R.id.txtSubject).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(subject);
+        ((EditText) join.findViewById(R.id.txtCaptcha)).setText(server.captchaAnswer(AppState.prefs.getServerToken()));
+    }
+
+    private MannamServer.User me() {
+        return server.users.values().stream().filter(u -> (Host.GOOGLE_ACCOUNT + "6").equals(u.googleAccount)).findFirst().get();
+    }
+
+    @Test
+    public void aNewUserSignsUpWithATypedSubjectAndAPhotoAndReachesTheMainScreen() throws Exception {
+        Activity join = joinScreen();
+        fillIn(join, "새친구", 0);
+        ((EditText) Host.shownDialog().findViewById(R.id.editTalkBody)).setText("산책 친구");
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+
+        Uri photo = Host.galleryPhoto(600, 400);
+        join.findViewById(R.id.imgProfile).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(join).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        join.findViewById(R.id.btnJoin).performClick();
+        Host.settleUntil(() -> Host.shownDialog() != null);
+        assertTrue(Host.texts(join).contains(join.getString(R.string.dialog_upload_photo)));
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        Host.settleUntil(() -> join.getString(R.string.profile_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(Host.location(37.5665, 126.978));
+        Host.settleUntil(Host::started);
+        assertTrue(Host.openNext() instanceof Activity_Intro);
+        Host.settleUntil(Host::started);
+        Host.openNext();
+        Host.settleUntil(Host::started);
+        assertTrue(Host.openNext() instanceof Activity_Main);
+
+        MannamServer.User me = me();
+        assertEquals("새친구", me.nickname);
+        assertEquals(1, me.gender);
+        assertEquals(25, me.age);
+        assertEquals("산책 친구", me.title);
+        assertEquals(Host.PHONE, me.authPhone);
+        assertEquals(37.5665, me.lat, 1e-9);
+        assertTrue(me.isExistImage);
+        assertNotNull(server.files.get("profile/" + me.uid + ".jpg"));
+        assertNotNull(server.files.get("thumb/profile/" + me.uid + ".jpg"));
+        assertEquals("새친구", AppState.prefs.getNickname());
+    }
+
+    @Test
+    public void anEmptyNicknameOrAWrongCaptchaSavesNoProfileUntilTheAnswerIsRetyped() throws Exception {
+        Activity join = joinScreen();
+        join.findViewById(R.id.btnJoin).performClick();
+        assertEquals(join.getString(R.string.input_nickname), ShadowToast.getTextOfLatestToast());
+
+        fillIn(join, "새친구", 2);
+        String answer = ((EditText) join.findViewById(R.id.txtCaptcha)).getText().toString();
+        ((EditText) join.findViewById(R.id.txtCaptcha)).setText(String.format("%05d", (Integer.parseInt(answer) + 1) % 100_000));
+        join.findViewById(R.id.btnJoin).performClick();
+        Host.settleUntil(() -> "숫자코드를 다시 입력해주세요.".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("숫자코드를 다시 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        assertNull(me().nickname);
+        assertEquals("", AppState.prefs.getNickname());
+
+        ((EditText) join.findViewById(R.id.txtCaptcha)).setText(answer);
+        join.findViewById(R.id.btnJoin).performClick();
+        Host.settleUntil(() -> "새친구".equals(AppState.prefs.getNickname()));
+        assertEquals("새친구", me().nickname);
+    }
+
+    @Test
+    public void aGenderOtherThanTheSavedOneIsRefusedWith409() throws Exception {
+        Activity join = joinScreen();
+        me().gender = 0;
+        fillIn(join, "새친구", 2);
+
+        join.findViewById(R.id.btnJoin).performClick();
+        Host.settleUntil(() -> join.getString(R.string.gender_change_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(join.getString(R.string.gender_change_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, me().gender);
+        assertNull(me().nickname);
+        assertEquals("", AppState.prefs.getNickname());
+        assertNull(Host.openNext());
+    }
+}

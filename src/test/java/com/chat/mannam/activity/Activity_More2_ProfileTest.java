@@ -1,0 +1,140 @@
+package com.chat.mannam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.chat.mannam.R;
+
+import java.util.List;
+import java.util.Set;
+
+import app.util.AppState;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MannamServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_More2_ProfileTest {
+    private MannamServer server;
+    private MannamServer.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        Host.setUpDevice();
+        Host.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The user picks a photo in the gallery the screen asked for. */
+    private static void pickFromGallery(Activity screen) throws Exception {
+        Uri photo = Host.galleryPhoto(40, 30);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** A member's profile screen, reached through the more tab. */
+    private Activity openProfile(Activity main) throws Exception {
+        me = server.users.get(AppState.prefs.getAuthUid());
+        main.findViewById(R.id.llMore).performClick();
+        Host.settle();
+        main.findViewById(R.id.llProfile).performClick();
+        return Host.openNext();
+    }
+
+    @Test
+    public void aProfileChangeAndANewPhotoReachTheServerAndShowOnTheBoard() throws Exception {
+        Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);
+        Activity profile = openProfile(main);
+        server.addTalk(me.uid, "안녕하세요", null);
+
+        ((EditText) profile.findViewById(R.id.editNickname)).setText("새이름");
+        profile.findViewById(R.id.txtAge).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(10);
+        profile.findViewById(R.id.txtSubject).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Dialog subject = Host.shownDialog();
+        ((EditText) subject.findViewById(R.id.editTalkBody)).setText("여행 이야기");
+        subject.findViewById(R.id.btnOk).performClick();
+        profile.findViewById(R.id.imgProfile).performClick();
+        Host.shownDialog().findViewById(R.id.llGallery).performClick();
+        pickFromGallery(profile);
+        profile.findViewById(R.id.btnJoin).performClick();
+        Host.settle();
+
+        assertTrue(profile.isFinishing());
+        assertEquals(List.of("새이름", 30, "여행 이야기", true), List.of(me.nickname, me.age, me.title, me.isExistImage));
+        assertTrue(server.files.keySet().containsAll(Set.of("profile/" + me.uid + ".jpg", "thumb/profile/" + me.uid + ".jpg")));
+        main.findViewById(R.id.llTalk).performClick();
+        Host.settle();
+        assertTrue(Host.texts(main).contains("새이름 [남30세]"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imgProfile).getVisibility());
+    }
+
+    @Test
+    public void deletingThePhotoRemovesItFromTheServer() throws Exception {
+        Host.startAsMember(server, "민수", 0, 37.5, 127.0);
+        me = server.users.get(AppState.prefs.getAuthUid());
+        server.files.put("profile/" + me.uid + ".jpg", new byte[]{1});
+        server.files.put("thumb/profile/" + me.uid + ".jpg", new byte[]{1});
+        me.isExistImage = true;
+        Host.launch(Activity_Intro2.class);
+        Host.settleUntil(Host::started);
+        Activity profile = openProfile(Host.openNext());
+
+        profile.findViewById(R.id.btnDelProfile).performClick();
+        assertEquals(View.GONE, profile.findViewById(R.id.btnDelProfile).getVisibility());
+        profile.findViewById(R.id.btnJoin).performClick();
+        Host.settle();
+
+        assertTrue(profile.isFinishing());
+        assertFalse(me.isExistImage);
+        assertTrue(server.files.isEmpty());
+        assertFalse(AppState.prefs.isExistImage());
+    }
+
+    @Test
+    public void aGenderChangeABlankOrLongNicknameIsRefused() throws Exception {
+        Activity profile = openProfile(Host.startAsMember(server, "민수", 0, 37.5, 127.0));
+        EditText nickname = profile.findViewById(R.id.editNickname);
+
+        profile.findViewById(R.id.rbWoman).performClick();
+        profile.findViewById(R.id.btnJoin).performClick();
+        Host.settle();
+        assertEquals(profile.getString(R.string.gender_change_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, me.gender);
+        assertEquals(0, AppState.prefs.getGender());
+
+        nickname.setText(" ");
+        profile.findViewById(R.id.btnJoin).performClick();
+        assertEquals(profile.getString(R.string.input_nickname), ShadowToast.getTextOfLatestToast());
+        nickname.setText("아주아주긴닉네임이다");
+        profile.findViewById(R.id.btnJoin).performClick();
+        assertEquals(profile.getString(R.string.megaphone_regist_maxlimit), ShadowToast.getTextOfLatestToast());
+        Host.settle();
+        assertFalse(profile.isFinishing());
+        assertEquals("민수", me.nickname);
+    }
+}

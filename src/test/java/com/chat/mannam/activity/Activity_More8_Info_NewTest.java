@@ -1,0 +1,121 @@
+package com.chat.mannam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.chat.mannam.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import app.util.AppState;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MannamServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_More8_Info_NewTest {
+    private MannamServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        Host.setUpDevice();
+        Host.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The info screen, reached through the more tab. */
+    private Activity openInfo() throws Exception {
+        Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);
+        main.findViewById(R.id.llMore).performClick();
+        Host.settle();
+        main.findViewById(R.id.llInfo).performClick();
+        return Host.openNext();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theManualShowsAndTheTermsOpenWithTheirTexts() throws Exception {
+        Activity info = openInfo();
+        assertTrue(text(info, R.id.txtContent).startsWith("만남 이용안내\n"));
+
+        info.findViewById(R.id.btnTermsService).performClick();
+        Activity terms = Host.openNext();
+        assertEquals("서비스 이용약관", text(terms, R.id.titleTextView));
+        assertTrue(text(terms, R.id.txtContent).contains("제1조 (목적) 이 약관은 만남 서비스의"));
+        info.findViewById(R.id.btnTermsLocation).performClick();
+        terms = Host.openNext();
+        assertEquals("위치기반서비스 이용약관", text(terms, R.id.titleTextView));
+        assertTrue(text(terms, R.id.txtContent).contains("위치 정보는 주변 사용자와의 거리를"));
+
+        for (List<Object> page : List.<List<Object>>of(List.of(R.id.btnTermsPersonal, "개인정보 수집 및 이용", "동의 안내입니다"),
+                List.of(R.id.btnTermsPrivacy, "개인정보 처리방침", "서비스 제공에만 사용합니다"))) {
+            info.findViewById((Integer) page.get(0)).performClick();
+            terms = Host.openNext();
+            assertEquals(page.get(1), text(terms, R.id.txtTitle));
+            String url = shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl();
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains((String) page.get(2)));
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheServiceStartsAgainAsANewUser() throws Exception {
+        Activity info = openInfo();
+        String uid = AppState.prefs.getAuthUid();
+        info.findViewById(R.id.btnRetire).performClick();
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        Host.settle();
+
+        assertEquals(info.getString(R.string.deactivate_success), ShadowToast.getTextOfLatestToast());
+        assertNull(server.users.get(uid));
+        assertTrue(Host.openNext() instanceof Activity_Intro2);
+        Host.settle();
+        assertTrue(Host.openNext() instanceof MainAuthActivity);
+        MannamServer.User fresh = server.users.get(AppState.prefs.getAuthUid());
+        assertEquals(Host.GOOGLE_ACCOUNT + "6", fresh.googleAccount);
+        assertNull(fresh.nickname);
+    }
+
+    @Test
+    public void cancelKeepsTheMemberAndAFailedLeaveSaysSo() throws Exception {
+        Activity info = openInfo();
+        info.findViewById(R.id.btnRetire).performClick();
+        Host.shownDialog().findViewById(R.id.btnCancel).performClick();
+        Host.settle();
+        assertNotNull(server.users.get(AppState.prefs.getAuthUid()));
+
+        server.stop();
+        info.findViewById(R.id.btnRetire).performClick();
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+        Host.settle();
+        assertEquals(info.getString(R.string.deactivate_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("민수", AppState.prefs.getNickname());
+        assertNull(Host.openNext());
+    }
+}

@@ -1,0 +1,176 @@
+package com.chat.mannam.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.mannam.R;
+import com.chat.mannam.activity.Activity_Chat_Detail;
+import com.chat.mannam.activity.Activity_Chat_Lock_Screen;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import app.prefs.ChatRepository;
+import app.util.AppState;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MannamServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseMessagingServiceTest {
+    private MannamServer server;
+    private MannamServer.User me, her;
+    private int delivered;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        Host.setUpDevice();
+        Host.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity start() throws Exception {
+        Activity main = Host.startAsMember(server, "민수", 0, 37.5665, 126.978);
+        me = server.users.values().stream().filter(u -> Host.PHONE.equals(u.authPhone)).findFirst().get();
+        her = server.addUser("지영", 1, 24, "안녕", 37.57, 126.98);
+        return main;
+    }
+
+    /** She calls the server; Android then hands the pushes it queued for me to the app's push service. */
+    private void she(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + her.token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+        List<Map<String, String>> pushes = server.outbox(me.uid);
+        for (Map<String, String> data : pushes.subList(delivered, pushes.size())) {
+            Intent intent = new Intent();
+            data.forEach(intent::putExtra);
+            Robolectric.buildService(FirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        }
+        delivered = pushes.size();
+        Host.settle();
+    }
+
+    private void says(String text) throws Exception {
+        she("POST", "message/new", "{\"receivedUid\":\"" + me.uid + "\",\"msg\":\"" + text + "\"}");
+    }
+
+    private void screen(boolean on) {
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(on);
+    }
+
+    private Activity openUntil(Class<? extends Activity> screen) throws Exception {
+        for (Activity next = Host.openNext(); next != null; next = Host.openNext()) {
+            Host.settle();
+            if (screen.isInstance(next)) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void withTheScreenOffAPushNotifiesAndItsLockScreenOpensTheRoom() throws Exception {
+        start();
+        screen(false);
+        says("안녕하세요");
+
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("지영", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.getNotificationChannel(notification.getChannelId()).getImportance());
+        Activity lock = Host.openNext();
+        assertTrue(lock instanceof Activity_Chat_Lock_Screen);
+        assertTrue(Host.texts(lock).containsAll(List.of("지영 [여24세]", "안녕하세요")));
+
+        screen(true);
+        lock.findViewById(R.id.btnSee).performClick();
+        Host.settle();
+        Activity room = openUntil(Activity_Chat_Detail.class);
+        assertTrue(Host.texts(room).contains("안녕하세요"));
+        assertEquals(0, ChatRepository.getUnreadCount());
+    }
+
+    @Test
+    public void inTheBackgroundTheNotificationOpensTheRoomAndNoLockScreenShowsWhenItIsOff() throws Exception {
+        start();
+        AppState.prefs.setCbOffPopNoti(false);
+        screen(false);
+        says("안녕하세요");
+        assertNull(Host.openNext());
+
+        screen(true);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(com.chat.mannam.Activity_Main.class, tap).setup();
+        Host.settle();
+        assertTrue(Host.texts(Host.openNext()).contains("안녕하세요"));
+    }
+
+    @Test
+    public void inTheForegroundTheSettingsAndTheOpenRoomDecideAndDeleteOrBlockReachTheRoom() throws Exception {
+        Activity main = start();
+        AppState.prefs.setCbMemoPopNoti(false);
+        says("하나");
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(1, ChatRepository.getUnreadCount());
+
+        AppState.prefs.setCbMemoPopNoti(true);
+        AppState.prefs.setCbMemoNotiSound(false);
+        says("둘");
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertNull(notifications.getNotificationChannel(notification.getChannelId()).getSound());
+
+        main.findViewById(R.id.llChat).performClick();
+        Host.settle();
+        ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity room = Host.openNext();
+        Host.settle();
+        assertEquals(0, shadowOf(notifications).size());
+        says("셋");
+        assertEquals(0, shadowOf(notifications).size());
+        assertTrue(Host.texts(room).contains("셋"));
+
+        she("DELETE", "dismiss", "{\"targetUid\":\"" + me.uid + "\"}");
+        assertEquals(room.getString(R.string.opponent_blocked), ShadowToast.getTextOfLatestToast());
+
+        String channelId = server.messages.get(0).channelId;
+        she("DELETE", "message/" + channelId, "");
+        assertEquals(room.getString(R.string.chat_deleted), ShadowToast.getTextOfLatestToast());
+        assertTrue(room.isFinishing());
+        assertNull(ChatRepository.findByChannelId(channelId));
+    }
+}
