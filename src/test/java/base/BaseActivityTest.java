@@ -12,33 +12,16 @@ import com.chat.mannam.activity.Activity_Intro2;
 import com.chat.mannam.activity.MainAuthActivity;
 
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import server.MannamServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityTest {
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class BaseActivityTest extends OnDevice {
     /** The flag Activity_Intro2 hands on through Navigator.moveWithFlag is the one checkExistingUser reads. */
     @Test
     public void aMemberWhosePhoneIsNotVerifiedGoesFromAuthToTheMainScreen() throws Exception {

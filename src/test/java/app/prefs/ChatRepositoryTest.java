@@ -10,28 +10,16 @@ import java.util.Set;
 
 import host.Host;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.MannamServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatRepositoryTest {
-    private MannamServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
+    public void setUp() {
         Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int save(String channelId, String otherUid, int isMine, String msg) {

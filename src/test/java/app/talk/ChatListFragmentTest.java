@@ -22,9 +22,8 @@ import java.util.Map;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatListFragmentTest {
-    private MannamServer server;
+public class ChatListFragmentTest extends OnDevice {
     private MannamServer.User me, her;
     private int delivered;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Activity_Main start() throws Exception {
         Activity_Main main = (Activity_Main) Host.startAsMember(server, "민수", 0, 37.5665, 126.978);

@@ -23,9 +23,8 @@ import app.prefs.ChatRepository;
 import app.util.AppState;
 import app.util.Navigator;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreFragmentTest {
-    private MannamServer server;
+public class MoreFragmentTest extends OnDevice {
     private MannamServer.User me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** A member's main screen. */
     private Activity startAsMember() throws Exception {

@@ -35,8 +35,8 @@ import app.prefs.ChatRepository;
 import app.util.AppState;
 import app.util.Intents;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,24 +51,15 @@ import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TalkFragmentTest {
+public class TalkFragmentTest extends OnDevice {
     private static final double LAT = 37.5665, LNG = 126.9780;
     private static final String TALK = "같이 커피 마셔요";
-    private MannamServer server;
     private MannamServer.User her;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
         her = server.addUser("영희", 1, 23, "안녕", LAT, LNG + 0.01);
         server.addTalk(her.uid, TALK, jpeg());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static byte[] jpeg() {

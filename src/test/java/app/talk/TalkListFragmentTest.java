@@ -26,9 +26,8 @@ import java.util.List;
 import app.prefs.ChatRepository;
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +38,8 @@ import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TalkListFragmentTest {
+public class TalkListFragmentTest extends OnDevice {
     private static final double LAT = 37.5665, LNG = 126.9780;
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private MannamServer.User withPhoto(MannamServer.User u) {
         Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF00FF00);

@@ -25,9 +25,8 @@ import app.talk.TalkFragment;
 import app.talk.TalkListFragment;
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +40,8 @@ import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Activity_MainTest {
+public class Activity_MainTest extends OnDevice {
     private static final double LAT = 37.5665, LNG = 126.9780;
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private static void click(Activity main, int id) throws Exception {
         main.findViewById(id).performClick();
         Host.settle();

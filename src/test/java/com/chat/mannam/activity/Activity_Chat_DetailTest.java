@@ -26,9 +26,8 @@ import java.util.Map;
 import app.prefs.ChatRepository;
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_Chat_DetailTest {
-    private MannamServer server;
+public class Activity_Chat_DetailTest extends OnDevice {
     private MannamServer.User me, her;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** From the start: a member gets her message (sent through the server, its push handed on as Android does) and opens it from the messages tab. */
     private Activity openRoom() throws Exception {

@@ -14,33 +14,16 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import server.MannamServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class Activity_Intro2Test {
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class Activity_Intro2Test extends OnDevice {
     private Activity agreeOnFirstRun() throws Exception {
         Activity intro = Host.launch(Activity_Intro2.class);
         Dialog agreement = Host.shownDialog();

@@ -20,9 +20,8 @@ import java.util.Set;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_More2_ProfileTest {
-    private MannamServer server;
+public class Activity_More2_ProfileTest extends OnDevice {
     private MannamServer.User me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The user picks a photo in the gallery the screen asked for. */
     private static void pickFromGallery(Activity screen) throws Exception {

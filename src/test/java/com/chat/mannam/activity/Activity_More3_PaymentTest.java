@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_More3_PaymentTest {
-    private MannamServer server;
+public class Activity_More3_PaymentTest extends OnDevice {
     private MannamServer.User me;
     private Activity payment;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
         Activity main = Host.startAsMember(server, "민수", 1, 37.5, 127.0);
         me = server.users.values().stream().filter(u -> "민수".equals(u.nickname)).findFirst().get();
         main.findViewById(R.id.charge).performClick();
         payment = Host.openNext();
         Host.settle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void choose(int row) throws Exception {

@@ -11,9 +11,8 @@ import com.chat.mannam.R;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_More6_SettingTest {
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class Activity_More6_SettingTest extends OnDevice {
     /** The settings screen, reached through the more tab. */
     private static Activity openSettings(Activity main) throws Exception {
         main.findViewById(R.id.llMore).performClick();

@@ -19,9 +19,8 @@ import java.util.List;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_More8_Info_NewTest {
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class Activity_More8_Info_NewTest extends OnDevice {
     /** The info screen, reached through the more tab. */
     private Activity openInfo() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +35,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class Activity_Talk_WriteTest {
+public class Activity_Talk_WriteTest extends OnDevice {
     private Uri photo;
-    private MannamServer server;
     private Activity main;
     private MannamServer.User me;
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
         photo = Host.galleryPhoto(1200, 900);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A member on the main screen taps the talk tab's write button. */

@@ -12,32 +12,15 @@ import com.chat.mannam.R;
 
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.MannamServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class Activity_WarningTest {
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class Activity_WarningTest extends OnDevice {
     @Test
     public void reEntryAsksForTheFourAgreementsThenStartsAgain() throws Exception {
         Host.launch(Activity_Intro.class);

@@ -13,9 +13,8 @@ import com.chat.mannam.Activity_Main;
 import com.chat.mannam.R;
 
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainAuthActivityTest {
-    private MannamServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MainAuthActivityTest extends OnDevice {
     private static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }

@@ -28,9 +28,8 @@ import java.util.Map;
 import app.prefs.ChatRepository;
 import app.util.AppState;
 import host.Host;
+import host.OnDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FirebaseMessagingServiceTest {
-    private MannamServer server;
+public class FirebaseMessagingServiceTest extends OnDevice {
     private MannamServer.User me, her;
     private int delivered;
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        Host.setUpDevice();
-        Host.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Activity start() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 0, 37.5665, 126.978);
