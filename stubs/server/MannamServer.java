@@ -2,7 +2,7 @@
  * Stand-in for the app's server (see shared/gaps/08-server.md): in memory, on loopback, on the JDK's
  * com.sun.net.httpserver with gson. It answers /api/... as MannamApi calls it, serves stored images
  * under /cdn/ and static pages under /web/. SMS and push cannot leave the machine: the last code per
- * phone and a push outbox per user are kept for tests and the other stand-ins to read.
+ * phone and a push outbox per user are kept for tests to read.
  */
 package server;
 
@@ -50,25 +50,24 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 public class MannamServer implements HttpHandler {
-    public static final int JOIN_POINT = 1000, NEW_MSG_COST = 100, REPLY_COST = 0,
-            FIRST_TALK_REWARD = 500, ATTEND_REWARD = 100, REVIEW_REWARD = 500;
-    public static final long TALK_MIN_INTERVAL = 60_000, AUTH_CODE_TTL = 180_000;
+    public static final int JOIN_POINT = 1000, NEW_MSG_COST = 100, ATTEND_REWARD = 100, REVIEW_REWARD = 500;
     public static final String SUPPORT_UID = "admin";
-    static final Map<String, String> PAGES = Map.of(
+    private static final int REPLY_COST = 0, FIRST_TALK_REWARD = 500;
+    private static final long TALK_MIN_INTERVAL = 60_000, AUTH_CODE_TTL = 180_000;
+    private static final Map<String, String> PAGES = Map.of(
             "terms_service.html", "만남 서비스 이용약관입니다. 서비스를 이용하시면 이 약관에 동의한 것으로 봅니다.",
+            "terms_location.html", "위치기반서비스 이용약관입니다. 위치 정보는 주변 사용자 거리 계산에만 사용합니다.",
             "terms_privacy.html", "만남 개인정보 처리방침입니다. 수집한 정보는 서비스 제공에만 사용합니다.",
             "terms_personal.html", "개인정보 수집 및 이용에 대한 동의 안내입니다.",
-            "terms_location.html", "위치기반서비스 이용약관입니다. 위치 정보는 주변 사용자 거리 계산에만 사용합니다.",
-            "warning.html", "금전을 요구하거나 불건전한 만남을 제안하는 상대를 주의하세요.",
             "notice.html", "만남 공지사항입니다. 즐겁고 안전한 대화를 부탁드립니다.");
 
     public static class User {
-        public String uid, token, fbId, fbToken, googleAccount, deviceUUId, phone, authPhone;
+        public String uid, token, fbId, googleAccount, authPhone;
         public String nickname, title, lastAttendDay;
         public int gender = -1, age, point;
         public boolean isReview, isFirstTalk, isExistImage, blocked;
         public Double lat, lng;
-        public long lastAccess, loginDate, lastTalkAt;
+        public long lastAccess, lastTalkAt;
         public final Map<String, String> settings = new ConcurrentHashMap<>();
         /** Users this one dismissed (blocked): uid → time. */
         public final Map<String, Long> dismissed = new ConcurrentHashMap<>();
@@ -83,7 +82,6 @@ public class MannamServer implements HttpHandler {
     public static class Message {
         public String channelId, from, to, msg;
         public int msgContentType;
-        public long sendDate;
     }
 
     public static class Purchase {
@@ -107,9 +105,8 @@ public class MannamServer implements HttpHandler {
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
     /** Stored images by their path under /cdn/, e.g. "profile/&lt;uid&gt;.jpg". */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** version: an app older than this needs an update; serverUp false answers "server down". */
+    /** An app older than this needs an update. */
     public volatile String minVersion = "1.1.9";
-    public volatile boolean serverUp = true;
 
     /** Every token issued stays valid until deactivation (Activity_Join sends a request with the previous one). */
     private final Map<String, String> tokens = new HashMap<>();
@@ -143,12 +140,6 @@ public class MannamServer implements HttpHandler {
         return s;
     }
 
-    public static void main(String[] args) throws Exception {
-        start(18080);
-        System.out.println("MannamServer on http://127.0.0.1:18080/");
-        Thread.currentThread().join();
-    }
-
     public void stop() {
         http.stop(0);
     }
@@ -157,7 +148,7 @@ public class MannamServer implements HttpHandler {
         return http.getAddress().getPort();
     }
 
-    // ---- for tests and the other stand-ins ----
+    // ---- for tests ----
 
     /** The push messages queued for a user (data keys as the app's push service reads them). */
     public synchronized List<Map<String, String>> outbox(String uid) {
@@ -196,7 +187,7 @@ public class MannamServer implements HttpHandler {
         u.lng = lng;
         u.token = hex(16);
         tokens.put(u.token, u.uid);
-        u.loginDate = u.lastAccess = System.currentTimeMillis();
+        u.lastAccess = System.currentTimeMillis();
         return u;
     }
 
@@ -248,7 +239,7 @@ public class MannamServer implements HttpHandler {
         }
     }
 
-    /** One request: bearer token, query and form pairs, JSON body, multipart file. */
+    /** One request: bearer token (sent with every call), query and form pairs, JSON body, multipart file. */
     static class Req {
         final Map<String, String> params = new HashMap<>();
         JsonObject body = new JsonObject();
@@ -322,13 +313,6 @@ public class MannamServer implements HttpHandler {
         boolean b(String k) {
             return Boolean.parseBoolean(s(k));
         }
-
-        /** The token from the header, else from the body or query (the app sends both). */
-        String token() {
-            if (!bearer.isEmpty()) return bearer;
-            String t = s("token");
-            return blank(t) ? s("strToken") : t;
-        }
     }
 
     private Map<String, Object> route(String call, Req r) {
@@ -337,7 +321,7 @@ public class MannamServer implements HttpHandler {
             case "POST version": {
                 boolean old = older(r.s("currentVersion"), minVersion);
                 return ok("versionDTO", m("appName", r.s("appName"), "osType", r.s("osType"), "currentVersion", minVersion,
-                        "needUpdate", old, "serverStatus", serverUp, "mode", 0,
+                        "needUpdate", old, "serverStatus", true, "mode", 0,
                         "updateUrl", "https://play.google.com/store/apps/details?id=com.chat.mannam"));
             }
             case "POST blockdevices": {
@@ -359,8 +343,6 @@ public class MannamServer implements HttpHandler {
             case "GET noticemore":
                 return ok("noticeMoreDTO", m("id", "1", "msg", PAGES.get("notice.html"), "createDate", iso.format(new Date(now)),
                         "url", base() + "web/notice.html"));
-            case "GET megaphone":
-                throw new Fail(404, "no megaphone");
             case "GET captcha":
                 return ok("image", captcha(r.bearer));
             case "POST userprofile/captcha": {
@@ -374,9 +356,7 @@ public class MannamServer implements HttpHandler {
                 if (blank(phone)) throw new Fail(400, "phone is empty");
                 String code = String.format("%06d", rnd.nextInt(1_000_000));
                 authCodes.put(phone, new String[]{code, String.valueOf(now + AUTH_CODE_TTL)});
-                String text = "[만남] 인증번호는 [" + code + "] 입니다. " + (r.s("hash") == null ? "" : r.s("hash"));
-                sms.put(phone, text);
-                System.out.println("SMS to " + phone + ": " + text);
+                sms.put(phone, "[만남] 인증번호는 [" + code + "] 입니다. " + (r.s("hash") == null ? "" : r.s("hash")));
                 return ok();
             }
             case "POST auth/confirm": {
@@ -384,9 +364,7 @@ public class MannamServer implements HttpHandler {
                 String[] c = authCodes.get(phone);
                 if (c == null || Long.parseLong(c[1]) < now || !c[0].equals(r.s("authNumber")))
                     throw new Fail(400, "wrong auth number");
-                User u = byToken(r.token());
-                if (u == null) u = users.get(String.valueOf(r.s("uid")));
-                if (u == null) throw new Fail(600, "token unknown");
+                User u = me(r);
                 authCodes.remove(phone);
                 u.authPhone = phone;
                 return ok();
@@ -401,13 +379,6 @@ public class MannamServer implements HttpHandler {
                 u.nickname = r.s("nickname");
                 u.age = r.i("age", 0);
                 u.title = r.s("title");
-                return ok();
-            }
-            case "DELETE userprofile": {
-                User u = me(r);
-                u.nickname = u.title = null;
-                u.age = 0;
-                u.gender = -1;
                 return ok();
             }
             case "POST userprofile/location": {
@@ -431,8 +402,7 @@ public class MannamServer implements HttpHandler {
                 u.isExistImage = false;
                 return ok();
             }
-            case "PUT talk":
-            case "PUT talk/upload": {
+            case "PUT talk": {
                 User u = me(r);
                 if (blank(u.nickname)) throw new Fail(400, "Profile Info is null");
                 if (now - u.lastTalkAt < TALK_MIN_INTERVAL) throw new Fail(429, "too many talks");
@@ -561,12 +531,9 @@ public class MannamServer implements HttpHandler {
         if (u == null) u = newUser();
         if (!blank(fbId)) u.fbId = fbId;
         if (!blank(account)) u.googleAccount = account;
-        if (!blank(r.s("fbToken"))) u.fbToken = r.s("fbToken");
-        if (!blank(r.s("deviceUUId"))) u.deviceUUId = r.s("deviceUUId");
-        if (!blank(r.s("phone"))) u.phone = r.s("phone");
         u.token = hex(16);
         tokens.put(u.token, u.uid);
-        u.loginDate = u.lastAccess = now;
+        u.lastAccess = now;
         List<Map<String, Object>> dismiss = new ArrayList<>();
         u.dismissed.forEach((k, v) -> dismiss.add(m("uid", k, "updateDate", iso.format(new Date(v)))));
         return ok("token", u.token, "userProfile", m("uid", u.uid, "authPhone", u.authPhone, "nickname", u.nickname,
@@ -663,7 +630,6 @@ public class MannamServer implements HttpHandler {
         msg.to = to.uid;
         msg.msgContentType = r.i("msgContentType", 0);
         msg.msg = r.s("msg");
-        msg.sendDate = now;
         messages.add(msg);
         String date = iso.format(new Date(now));
         Map<String, String> p = m("msgType", "0", "channelId", ch, "sendUid", u.uid, "msgContentType", "" + msg.msgContentType,
@@ -728,14 +694,11 @@ public class MannamServer implements HttpHandler {
     // ---- helpers ----
 
     private User me(Req r) {
-        User u = byToken(r.token());
+        String uid = tokens.get(r.bearer);
+        User u = uid == null ? null : users.get(uid);
         if (u == null) throw new Fail(600, "token unknown");
         if (u.blocked) throw new Fail(406, "blocked user");
         return u;
-    }
-
-    private User byToken(String token) {
-        return blank(token) || !tokens.containsKey(token) ? null : users.get(tokens.get(token));
     }
 
     private User find(java.util.function.Predicate<User> p) {

@@ -16,19 +16,9 @@ public class DataBindingUtil {
     private static final List<DataBinderMapper> MAPPERS = new ArrayList<>();
 
     static {
-        addMapper(new com.chat.mannam.DataBinderMapperImpl());
-    }
-
-    private static void addMapper(DataBinderMapper mapper) {
-        for (DataBinderMapper known : MAPPERS) {
-            if (known.getClass() == mapper.getClass()) {
-                return;
-            }
-        }
-        MAPPERS.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            addMapper(dependency);
-        }
+        DataBinderMapper app = new com.chat.mannam.DataBinderMapperImpl();
+        MAPPERS.add(app);
+        MAPPERS.addAll(app.collectDependencies());
     }
 
     private static <T extends ViewDataBinding> T getBinder(View view, int layoutId) {
@@ -41,10 +31,9 @@ public class DataBindingUtil {
         return null;
     }
 
+    /** The app never attaches to the parent here, so the inflated view is the layout's root. */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        int before = parent == null ? 0 : parent.getChildCount();
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        return getBinder(attachToParent && parent != null ? parent.getChildAt(before) : view, layoutId);
+        return getBinder(inflater.inflate(layoutId, parent, attachToParent), layoutId);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {

@@ -73,10 +73,6 @@ public abstract class ViewDataBinding {
 
     /** Bindings are applied at once; the library defers them to the next frame. */
     protected void requestRebind() {
-        executePendingBindings();
-    }
-
-    public void executePendingBindings() {
         if (hasPendingBindings()) {
             executeBindings();
         }

@@ -27,13 +27,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chat.mannam.R;
+import com.chat.mannam.activity.Activity_Intro2;
+import com.chat.mannam.firebase.FirebaseMessagingService;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -97,28 +107,72 @@ public class Host {
         MannamServer.User me = server.addUser(nickname, gender, 25, "대화", lat, lng);
         me.googleAccount = GOOGLE_ACCOUNT + "6";
         me.authPhone = PHONE;
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE))
-                .simulateLocation(location(lat, lng));
-        launch(com.chat.mannam.activity.Activity_Intro2.class);
-        Dialog agreement = shownDialog();
-        agreement.findViewById(com.chat.mannam.R.id.btnOk).performClick();
-        settleUntil(Host::started);
-        Activity main = openNext();
+        moveTo(lat, lng);
+        Activity main = agree();
         settle();
         return main;
     }
 
-    public static Location location(double lat, double lng) {
+    /** This device's user as the server holds it (found by the Google account the app sends). */
+    public static MannamServer.User me(MannamServer server) {
+        return server.users.values().stream().filter(u -> (GOOGLE_ACCOUNT + "6").equals(u.googleAccount)).findFirst().get();
+    }
+
+    /** A first run from the launcher: the user agrees; the screen the start-up chain reaches opens. */
+    private static Activity agree() throws InterruptedException {
+        launch(Activity_Intro2.class);
+        shownDialog().findViewById(R.id.btnOk).performClick();
+        settleUntil(Host::started);
+        return openNext();
+    }
+
+    /** From a fresh install: agree, consent to the phone number's use, "next"; ends with the request's answer shown. */
+    public static Activity requestAuthCode() throws InterruptedException {
+        Activity auth = agree();
+        shownDialog().findViewById(R.id.btnOk).performClick();
+        auth.findViewById(R.id.btn_next).performClick();
+        settleUntil(() -> shownDialog() != null);
+        return auth;
+    }
+
+    /** The user opens the app again: from the launcher to the screen the start-up chain reaches. */
+    public static Activity reopen() throws InterruptedException {
+        launch(Activity_Intro2.class);
+        settleUntil(Host::started);
+        return openNext();
+    }
+
+    /** The user taps a view of the screen; the screen settles. */
+    public static void click(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The screen a member opens with the item of the main screen's more tab. */
+    public static Activity fromMoreTab(Activity main, int item) throws InterruptedException {
+        click(main, R.id.llMore);
+        main.findViewById(item).performClick();
+        return openNext();
+    }
+
+    /** The device's next location fix. */
+    public static void moveTo(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
-        return location;
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE))
+                .simulateLocation(location);
+    }
+
+    /** What the app asked Android to open last, or null; taken, so it is not opened again. */
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Opens the screen the app asked for last, as Android does, or null if it asked for none. */
     public static Activity openNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextIntent();
         if (next == null) {
             return null;
         }
@@ -189,15 +243,61 @@ public class Host {
         }
     }
 
+    /** A photo of the given size as JPEG bytes. */
+    public static byte[] jpeg(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
     /** A photo in the phone's gallery, as the picker hands it back: a JPEG of the given size. */
     public static Uri galleryPhoto(int width, int height) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Files.write(photo.toPath(), jpeg(width, height));
         Gallery.path = photo.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         return Uri.parse("content://media/external/images/media/1");
+    }
+
+    /** The user picks a photo of the given size in the gallery the screen asked for; returns the screen's request. */
+    public static Intent pickFromGallery(Activity screen, int width, int height) throws Exception {
+        Uri photo = galleryPhoto(width, height);
+        Intent pick = nextIntent();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        return pick;
+    }
+
+    /**
+     * Another user's app calls the server; Android then hands the pushes that call queued for this
+     * device's user to the app's push service.
+     */
+    public static void call(MannamServer server, MannamServer.User from, String method, String path, String json) throws Exception {
+        String to = me(server).uid;
+        int queued = server.outbox(to).size();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + from.token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().close();
+        List<Map<String, String>> pushes = server.outbox(to);
+        pushes.subList(queued, pushes.size()).forEach(Host::push);
+        settle();
+    }
+
+    /** Another user sends this device's user a message through the server (see call). */
+    public static void message(MannamServer server, MannamServer.User from, String text) throws Exception {
+        call(server, from, "POST", "message/new", "{\"receivedUid\":\"" + me(server).uid + "\",\"msg\":\"" + text + "\"}");
+    }
+
+    /** Android hands a push to the app's push service. */
+    public static void push(Map<String, String> data) {
+        Intent intent = new Intent();
+        data.forEach(intent::putExtra);
+        Robolectric.buildService(FirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
     /** The SMS retriever hands an SMS to the app. */
@@ -211,7 +311,7 @@ public class Host {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.findViewById(com.chat.mannam.R.id.img_logo) == null) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.img_logo) == null) {
                 return dialog;
             }
         }
@@ -220,12 +320,18 @@ public class Host {
 
     /** The texts a user sees: the screen's, then those of a dialog over it. */
     public static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = texts(activity.getWindow().getDecorView());
         Dialog dialog = shownDialog();
         if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), texts);
         }
+        return texts;
+    }
+
+    /** The texts a user sees in a view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 

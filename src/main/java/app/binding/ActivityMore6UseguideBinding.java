@@ -12,7 +12,7 @@ public class ActivityMore6UseguideBinding extends ViewDataBinding {
 
     public ActivityMore6UseguideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        ((View) mapBindings(bindingComponent, root, 1, null, null)[0]).setTag(null);
+        root.setTag(null);
         setRootTag(root);
     }
 

@@ -5,31 +5,33 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.util.Arrays;
+
 import ui.ClickHandler;
 
 /**
- * Photo sources (camera, gallery), found by tag; clicks go to the handler.
+ * Photo sources (camera, gallery), found by tag; each tagged view's click goes to the handler.
  */
 public class DialogSelectImageBinding extends ViewDataBinding {
-    public final View llCamera;
-    public final View llGallery;
+    private final View[] mClickViews;
 
     public DialogSelectImageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, 3);
     }
 
-    private DialogSelectImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    /** numBindings counts the root and the tagged views. */
+    DialogSelectImageBinding(DataBindingComponent bindingComponent, View root, int numBindings) {
         super(bindingComponent, root, 0);
-        this.llCamera = (View) bindings[1];
-        this.llGallery = (View) bindings[2];
+        Object[] bindings = mapBindings(bindingComponent, root, numBindings, null, null);
+        mClickViews = Arrays.copyOfRange(bindings, 1, numBindings, View[].class);
         root.setTag(null);
         setRootTag(root);
     }
 
     public void setListener(ClickHandler listener) {
-        View.OnClickListener onClick = listener::onClick;
-        llCamera.setOnClickListener(onClick);
-        llGallery.setOnClickListener(onClick);
+        for (View view : mClickViews) {
+            view.setOnClickListener(listener::onClick);
+        }
     }
 
     @Override

@@ -324,7 +324,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
                 binding.nameText, binding.countText, binding.timeText);
 
         // The highlighted menu item is restored from the kept filter state. Distance values must
-        // stay 15, 40, 70 or 1000, matching onMenuClick, or no item gets highlighted.
+        // stay 15, 40, 70 or 1000, matching onClick, or no item gets highlighted.
         if (myTalkOnly) {
             selectedMenu = binding.dateText;
             selectedMenu.setTextColor(getColor(R.color.titlebg));

@@ -330,7 +330,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
         // 기본 성별 필터
         genderFilter = AppState.prefs.getGender() == 0 ? 1 : 0;
 
-        // selectedTab must be non-null before onTabClick compares against it. The switch below
+        // selectedTab must be non-null before onClick compares against it. The switch below
         // then points it at the tab that matches the filter.
         if (selectedTab == null)
             selectedTab = binding.label1;

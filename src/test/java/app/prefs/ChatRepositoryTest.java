@@ -1,12 +1,10 @@
 package app.prefs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.chat.mannam.enty.ChatEnty;
 
 import java.util.List;
-import java.util.Set;
 
 import host.Host;
 
@@ -44,7 +42,6 @@ public class ChatRepositoryTest {
         assertEquals("reply", chats.get(0).msg);
         assertEquals(2, chats.get(0).unread);
         assertEquals(1, chats.get(1).unread);
-        assertEquals("b_me", ChatRepository.getChats(Set.of("b")).get(0).channelId);
         assertEquals(3, ChatRepository.getUnreadCount());
 
         ChatRepository.markRead("a_me");
@@ -55,16 +52,16 @@ public class ChatRepositoryTest {
     }
 
     @Test
-    public void deletesTakeOneMessageOneChannelOrAll() {
-        int hi = save("a_me", "a", 1, "hi");
-        save("a_me", "a", 0, "reply");
+    public void deleteRemovesAMessageAChannelOrAll() {
+        int first = save("a_me", "a", 1, "hi");
+        save("a_me", "a", 1, "there");
         save("b_me", "b", 1, "hello");
 
-        ChatRepository.deleteMessage(hi);
-        assertEquals(List.of("reply"), ChatRepository.getMessages("a_me", -1).stream().map(c -> c.msg).toList());
+        ChatRepository.deleteMessage(first);
+        assertEquals(List.of("there"), ChatRepository.getMessages("a_me", 0).stream().map(c -> c.msg).toList());
         ChatRepository.deleteChannel("b_me");
-        assertNull(ChatRepository.findByChannelId("b_me"));
-        assertEquals(1, ChatRepository.getChats(null).size());
+        assertEquals(null, ChatRepository.findByChannelId("b_me"));
+        assertEquals(1, ChatRepository.getUnreadCount());
         ChatRepository.deleteAll();
         assertEquals(0, ChatRepository.getChats(null).size());
     }

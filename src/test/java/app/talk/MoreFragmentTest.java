@@ -14,8 +14,6 @@ import android.widget.EditText;
 import com.chat.mannam.R;
 import com.chat.mannam.activity.Activity_More2_Profile;
 import com.chat.mannam.activity.Activity_More3_Payment;
-import com.chat.mannam.activity.Activity_More6_Setting;
-import com.chat.mannam.activity.Activity_More8_Info_New;
 
 import java.util.List;
 
@@ -28,7 +26,6 @@ import host.OnDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MannamServer;
@@ -40,18 +37,13 @@ public class MoreFragmentTest extends OnDevice {
     /** A member's main screen. */
     private Activity startAsMember() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);
-        me = server.users.get(AppState.prefs.getAuthUid());
+        me = Host.me(server);
         return main;
     }
 
     private static Activity moreTab(Activity main) throws Exception {
-        main.findViewById(R.id.llMore).performClick();
-        Host.settle();
+        Host.click(main, R.id.llMore);
         return main;
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -72,21 +64,18 @@ public class MoreFragmentTest extends OnDevice {
     @Test
     public void theMenuOpensItsScreensAndPages() throws Exception {
         Activity main = moreTab(startAsMember());
-        int[] items = {R.id.llProfile, R.id.llPayment, R.id.imgDeposit, R.id.llSetting, R.id.llInfo};
-        Class<?>[] screens = {Activity_More2_Profile.class, Activity_More3_Payment.class, Activity_More3_Payment.class,
-                Activity_More6_Setting.class, Activity_More8_Info_New.class};
-        for (int i = 0; i < items.length; i++) {
-            main.findViewById(items[i]).performClick();
-            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        for (int item : new int[]{R.id.llPayment, R.id.imgDeposit}) {
+            main.findViewById(item).performClick();
+            assertEquals(Activity_More3_Payment.class.getName(), Host.nextIntent().getComponent().getClassName());
         }
 
         main.findViewById(R.id.imgAdvice).performClick();
         WebView page = Host.openNext().findViewById(R.id.webview);
         assertEquals("https://www.1388.go.kr", shadowOf(page).getLastLoadedUrl());
         main.findViewById(R.id.imgPolice).performClick();
-        assertEquals("https://cyberbureau.police.go.kr", next().getStringExtra(Navigator.EXTRA));
+        assertEquals("https://cyberbureau.police.go.kr", Host.nextIntent().getStringExtra(Navigator.EXTRA));
         main.findViewById(R.id.imgWarning).performClick();
-        Intent notice = next();
+        Intent notice = Host.nextIntent();
         assertEquals(Intent.ACTION_VIEW, notice.getAction());
         assertEquals("http://127.0.0.1:" + server.port() + "/web/notice.html", notice.getDataString());
         main.findViewById(R.id.imgReward).performClick();
@@ -126,7 +115,7 @@ public class MoreFragmentTest extends OnDevice {
         dialog.findViewById(R.id.btnOk).performClick();
         Host.settle();
         assertEquals(main.getString(R.string.input_profile), ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity_More2_Profile.class.getName(), next().getComponent().getClassName());
+        assertEquals(Activity_More2_Profile.class.getName(), Host.nextIntent().getComponent().getClassName());
         assertTrue(server.messages.isEmpty());
         assertTrue(ChatRepository.getChats(null).isEmpty());
     }
@@ -139,7 +128,7 @@ public class MoreFragmentTest extends OnDevice {
 
         assertTrue(Host.texts(main).contains(main.getString(R.string.atalk_notice)));
         main.findViewById(R.id.imgWarning).performClick();
-        assertNull(next());
+        assertNull(Host.nextIntent());
         main.findViewById(R.id.imgAttendance).performClick();
         Host.settle();
         assertEquals(main.getString(R.string.try_again_later), ShadowToast.getTextOfLatestToast());

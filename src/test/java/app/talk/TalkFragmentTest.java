@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,8 +20,6 @@ import com.chat.mannam.activity.Activity_Image;
 import com.chat.mannam.activity.Activity_More3_Payment;
 import com.chat.mannam.activity.Activity_Talk_Write;
 
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ChatSendDialog;
@@ -41,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,19 +52,7 @@ public class TalkFragmentTest extends OnDevice {
     @Before
     public void setUp() throws Exception {
         her = server.addUser("영희", 1, 23, "안녕", LAT, LNG + 0.01);
-        server.addTalk(her.uid, TALK, jpeg());
-    }
-
-    private static byte[] jpeg() {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFFFF0000);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return out.toByteArray();
-    }
-
-    private MannamServer.User user(String nickname) {
-        return server.users.values().stream().filter(u -> nickname.equals(u.nickname)).findFirst().get();
+        server.addTalk(her.uid, TALK, Host.jpeg(40, 40));
     }
 
     /** The dialog of that kind on screen, or null (the talk tab opens with two prompts over it). */
@@ -86,20 +67,9 @@ public class TalkFragmentTest extends OnDevice {
     private static View row(Activity main, String text) {
         RecyclerView list = main.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) return list.getChildAt(i);
+            if (Host.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    private static void click(Activity main, int id) throws Exception {
-        main.findViewById(id).performClick();
-        Host.settle();
     }
 
     private static Dialog send(Activity main, String text) throws Exception {
@@ -114,7 +84,7 @@ public class TalkFragmentTest extends OnDevice {
     @Test
     public void theBoardShowsAPhotoTalkAndAFirstMessageIsChargedAndStored() throws Exception {
         Activity main = Host.startAsMember(server, "철수", 0, LAT, LNG);
-        MannamServer.User me = user("철수");
+        MannamServer.User me = Host.me(server);
 
         View photo = row(main, TALK).findViewById(R.id.imgTalk);
         assertEquals(View.VISIBLE, photo.getVisibility());
@@ -140,7 +110,7 @@ public class TalkFragmentTest extends OnDevice {
     @Test
     public void aSendThatCannotGoSaysWhyOrOffersPayment() throws Exception {
         Activity main = Host.startAsMember(server, "철수", 0, LAT, LNG);
-        MannamServer.User me = user("철수");
+        MannamServer.User me = Host.me(server);
 
         Dialog dialog = send(main, "  ");
         assertTrue(dialog.isShowing());
@@ -162,10 +132,10 @@ public class TalkFragmentTest extends OnDevice {
     @Test
     public void anExpiredTokenIsRenewedTheListReloadsAndTheSendIsNotRepeated() throws Exception {
         Activity main = Host.startAsMember(server, "철수", 0, LAT, LNG);
-        MannamServer.User me = user("철수");
+        MannamServer.User me = Host.me(server);
 
         AppState.prefs.setServerToken("expired");
-        click(main, R.id.llTalk);
+        Host.click(main, R.id.llTalk);
         assertEquals(me.token, AppState.prefs.getServerToken());
         assertNotNull(row(main, TALK));
 
@@ -181,9 +151,9 @@ public class TalkFragmentTest extends OnDevice {
         MannamServer.User him = server.addUser("민수", 0, 30, "멀리", 35.1796, 129.0756);
         server.addTalk(him.uid, "부산 토크", null);
         Activity main = Host.startAsMember(server, "철수", 0, LAT, LNG);
-        MannamServer.User me = user("철수");
+        MannamServer.User me = Host.me(server);
         server.addTalk(me.uid, "내 토크", null);
-        click(main, R.id.llTalk);
+        Host.click(main, R.id.llTalk);
 
         row(main, TALK).findViewById(R.id.btnAction).performClick();
         shown(ChatSendDialog.class).findViewById(R.id.txtReport).performClick();
@@ -196,7 +166,7 @@ public class TalkFragmentTest extends OnDevice {
         Host.settle();
         assertEquals("민수" + main.getString(R.string.user_blocked), ShadowToast.getTextOfLatestToast());
         assertTrue(me.dismissed.containsKey(him.uid));
-        click(main, R.id.llTalk);
+        Host.click(main, R.id.llTalk);
         assertNull(row(main, "부산 토크"));
 
         View mine = row(main, "내 토크").findViewById(R.id.btnAction);
@@ -213,12 +183,12 @@ public class TalkFragmentTest extends OnDevice {
         Thread.sleep(2);
         server.addTalk(server.addUser("민수", 0, 30, "멀리", 35.1796, 129.0756).uid, "부산 토크", null);
         Activity main = Host.startAsMember(server, "철수", 0, LAT, LNG);
-        MannamServer.User me = user("철수");
+        MannamServer.User me = Host.me(server);
         server.addTalk(me.uid, "내 토크", null);
-        click(main, R.id.txtNear);
+        Host.click(main, R.id.txtNear);
         assertNull(row(main, "부산 토크"));
         assertNotNull(row(main, TALK));
-        click(main, R.id.txtMyTalk);
+        Host.click(main, R.id.txtMyTalk);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotNull(row(main, "내 토크"));
@@ -227,16 +197,16 @@ public class TalkFragmentTest extends OnDevice {
             server.addTalk(server.addUser("u" + i, 1, 20, "t", LAT, LNG).uid, "talk " + i, null);
             Thread.sleep(2);
         }
-        click(main, R.id.txtAll);
+        Host.click(main, R.id.txtAll);
         assertEquals(50 + 2, list.getAdapter().getItemCount());
         list.scrollToPosition(51);
         Host.settle();
-        click(main, R.id.btnMore);
+        Host.click(main, R.id.btnMore);
         List<String> expected = List.of("talk 1", "talk 0", "내 토크", "부산 토크", TALK, Intents.lastValue, "더보기");
         for (int p = 50; p < 57; p++) {
             list.scrollToPosition(p);
             ShadowLooper.idleMainLooper();
-            assertTrue(expected.get(p - 50), texts(list.findViewHolderForAdapterPosition(p).itemView, new ArrayList<>()).contains(expected.get(p - 50)));
+            assertTrue(expected.get(p - 50), Host.texts(list.findViewHolderForAdapterPosition(p).itemView).contains(expected.get(p - 50)));
         }
     }
 
@@ -248,20 +218,19 @@ public class TalkFragmentTest extends OnDevice {
         assertTrue(review.isShowing());
         Host.settle();
         assertFalse(review.isShowing());
-        assertTrue(user("철수").isReview);
+        assertTrue(Host.me(server).isReview);
         assertEquals(MannamServer.JOIN_POINT + MannamServer.REVIEW_REWARD, AppState.prefs.getPoint());
 
         shown(FirstTalkPointDialog.class).findViewById(R.id.btnCancel).performClick();
-        click(main, R.id.llMore);
-        click(main, R.id.llTalk);
+        Host.click(main, R.id.llMore);
+        Host.click(main, R.id.llTalk);
         assertNull(shown(FirstTalkPointDialog.class));
         assertNull(shown(PointDialog.class));
 
         AppState.prefs.setFirstTalkCancelledTime(System.currentTimeMillis() - 600_001L);
-        click(main, R.id.llMore);
-        click(main, R.id.llTalk);
+        Host.click(main, R.id.llMore);
+        Host.click(main, R.id.llTalk);
         shown(FirstTalkPointDialog.class).findViewById(R.id.btnOk).performClick();
-        Intent write = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Activity_Talk_Write.class.getName(), write.getComponent().getClassName());
+        assertEquals(Activity_Talk_Write.class.getName(), Host.nextIntent().getComponent().getClassName());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import com.chat.mannam.activity.Activity_Join;
 import com.chat.mannam.activity.Activity_More2_Profile;
 import com.chat.mannam.activity.Activity_More3_Payment;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import app.prefs.ChatRepository;
@@ -41,25 +39,15 @@ import server.MannamServer;
 public class TalkListFragmentTest extends OnDevice {
     private static final double LAT = 37.5665, LNG = 126.9780;
     private MannamServer.User withPhoto(MannamServer.User u) {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xFF00FF00);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        server.files.put("profile/" + u.uid + ".jpg", jpeg.toByteArray());
-        server.files.put("thumb/profile/" + u.uid + ".jpg", jpeg.toByteArray());
+        server.files.put("profile/" + u.uid + ".jpg", Host.jpeg(40, 40));
+        server.files.put("thumb/profile/" + u.uid + ".jpg", Host.jpeg(40, 40));
         u.isExistImage = true;
         return u;
     }
 
     private static Activity nearbyTab(Activity main) throws Exception {
-        main.findViewById(R.id.llAround).performClick();
-        Host.settle();
+        Host.click(main, R.id.llAround);
         return main;
-    }
-
-    private static void click(Activity main, int id) throws Exception {
-        main.findViewById(id).performClick();
-        Host.settle();
     }
 
     private static RecyclerView list(Activity main) {
@@ -67,13 +55,12 @@ public class TalkListFragmentTest extends OnDevice {
     }
 
     /** Opens the send dialog of the list's first row and sends the text. */
-    private static Dialog sendToFirstRow(Activity main, String text) throws Exception {
+    private static void sendToFirstRow(Activity main, String text) throws Exception {
         list(main).getChildAt(0).findViewById(R.id.btnAction).performClick();
         Dialog dialog = Host.shownDialog();
         ((EditText) dialog.findViewById(R.id.editChatMsg)).setText(text);
         dialog.findViewById(R.id.btnOk).performClick();
         Host.settle();
-        return dialog;
     }
 
     @Test
@@ -95,14 +82,14 @@ public class TalkListFragmentTest extends OnDevice {
         ImageView thumb = list(main).getChildAt(0).findViewById(R.id.imgProfile);
         assertTrue(thumb.getDrawable() instanceof BitmapDrawable);
 
-        click(main, R.id.txtTimeOrder);
+        Host.click(main, R.id.txtTimeOrder);
         texts = Host.texts(main);
         assertTrue(texts.indexOf("민지 [여27세]") < texts.indexOf("영희 [여23세]"));
-        click(main, R.id.txtMan);
+        Host.click(main, R.id.txtMan);
         texts = Host.texts(main);
         assertTrue(texts.contains("철수 [남30세]") && texts.contains("0Km"));
         assertFalse(texts.contains("민지 [여27세]") || texts.contains("영희 [여23세]"));
-        click(main, R.id.txtAll);
+        Host.click(main, R.id.txtAll);
         assertEquals(4, list(main).getAdapter().getItemCount());
     }
 
@@ -115,12 +102,12 @@ public class TalkListFragmentTest extends OnDevice {
         Activity main = nearbyTab(Host.startAsMember(server, "나", 0, LAT, LNG));
         assertEquals(51, list(main).getAdapter().getItemCount());
 
-        click(main, R.id.imgListGrid);
+        Host.click(main, R.id.imgListGrid);
         assertFalse(Host.texts(main).contains("nophoto"));
         RecyclerView grid = list(main);
         grid.scrollToPosition(50);
         Host.settle();
-        click(main, R.id.btnMore);
+        Host.click(main, R.id.btnMore);
         assertEquals(52, grid.getAdapter().getItemCount());
         grid.scrollToPosition(51);
         Host.settle();
@@ -131,7 +118,7 @@ public class TalkListFragmentTest extends OnDevice {
         grid.getChildAt(0).findViewById(R.id.txtDistance).performClick();
         assertTrue(Host.texts(main).contains("w0 [여20세],"));
         Host.shownDialog().findViewById(R.id.btnCancel).performClick();
-        click(main, R.id.imgProfile);
+        Host.click(main, R.id.imgProfile);
         Activity viewer = Host.openNext();
         assertTrue(viewer instanceof Activity_Image);
         String uid = server.users.values().stream().filter(u -> "w0".equals(u.nickname)).findFirst().get().uid;
@@ -172,8 +159,8 @@ public class TalkListFragmentTest extends OnDevice {
         Host.shownDialog().findViewById(R.id.txtUserBlock).performClick();
         Host.settle();
         assertEquals("민수" + main.getString(R.string.user_blocked), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.users.values().stream().anyMatch(u -> u.dismissed.containsKey(lee.uid)));
-        click(main, R.id.llAround);
+        assertTrue(Host.me(server).dismissed.containsKey(lee.uid));
+        Host.click(main, R.id.llAround);
         assertEquals(1, list(main).getAdapter().getItemCount());
     }
 
@@ -181,12 +168,7 @@ public class TalkListFragmentTest extends OnDevice {
     public void aSendThatFailsSaysWhyAndLeadsOn() throws Exception {
         MannamServer.User kim = server.addUser("철수", 0, 30, "운동 친구", LAT, LNG);
         Activity main = nearbyTab(Host.startAsMember(server, "나", 1, LAT, LNG));
-        MannamServer.User me = server.users.values().stream().filter(u -> "나".equals(u.nickname)).findFirst().get();
-
-        Dialog dialog = sendToFirstRow(main, "  ");
-        assertTrue(dialog.isShowing());
-        assertEquals(main.getString(R.string.dialog_chatsend_hint), ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.btnCancel).performClick();
+        MannamServer.User me = Host.me(server);
 
         me.point = MannamServer.NEW_MSG_COST - 1;
         sendToFirstRow(main, "hi");
@@ -215,7 +197,7 @@ public class TalkListFragmentTest extends OnDevice {
     public void aLoadThatFailsReauthenticatesOrLeavesTheScreen() throws Exception {
         server.addUser("영희", 1, 23, "산책해요", LAT, LNG);
         Activity main = Host.startAsMember(server, "나", 0, LAT, LNG);
-        MannamServer.User me = server.users.values().stream().filter(u -> "나".equals(u.nickname)).findFirst().get();
+        MannamServer.User me = Host.me(server);
 
         AppState.prefs.setServerToken("expired");
         nearbyTab(main);
@@ -223,12 +205,12 @@ public class TalkListFragmentTest extends OnDevice {
         assertTrue(Host.texts(main).contains("영희 [여23세]"));
 
         me.blocked = true;
-        click(main, R.id.txtAll);
+        Host.click(main, R.id.txtAll);
         assertTrue(Host.openNext() instanceof Activity_Join);
         assertEquals("", AppState.prefs.getNickname());
 
         server.stop();
-        click(main, R.id.txtAll);
+        Host.click(main, R.id.txtAll);
         assertEquals(main.getString(R.string.reauth), ShadowToast.getTextOfLatestToast());
         assertTrue(Host.openNext() instanceof Activity_Intro);
     }

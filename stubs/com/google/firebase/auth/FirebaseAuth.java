@@ -9,13 +9,10 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
-    private final List<AuthStateListener> listeners = new ArrayList<>();
 
     public interface AuthStateListener {
         void onAuthStateChanged(@NonNull FirebaseAuth auth);
@@ -25,21 +22,17 @@ public class FirebaseAuth {
         return instance;
     }
 
+    /** Tells the listener the state at once; the app's listener then removes itself, so no later change is told. */
     public void addAuthStateListener(@NonNull AuthStateListener listener) {
-        listeners.add(listener);
         listener.onAuthStateChanged(this);
     }
 
     public void removeAuthStateListener(@NonNull AuthStateListener listener) {
-        listeners.remove(listener);
     }
 
     public Task<AuthResult> signInAnonymously() {
         if (getCurrentUser() == null) {
             prefs().edit().putString("uid", UUID.randomUUID().toString().replace("-", "")).apply();
-            for (AuthStateListener listener : new ArrayList<>(listeners)) {
-                listener.onAuthStateChanged(this);
-            }
         }
         return Tasks.forResult(new AuthResult() {});
     }

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chat.mannam.activity.Activity_More3_Payment;
 import com.chat.mannam.firebase.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,20 +38,13 @@ import server.MannamServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Activity_MainTest extends OnDevice {
     private static final double LAT = 37.5665, LNG = 126.9780;
-    private static void click(Activity main, int id) throws Exception {
-        main.findViewById(id).performClick();
-        Host.settle();
-    }
-
     private static void assertTab(Activity main, int title, Class<?> fragment) {
         assertEquals(main.getString(title), ((TextView) main.findViewById(R.id.txtTitle)).getText().toString());
         assertTrue(fragment.isInstance(main.getFragmentManager().findFragmentById(R.id.flFrag)));
     }
 
-    /** The device's next location fix. */
     private static void moveTo(double lat, double lng) throws Exception {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(Host.location(lat, lng));
+        Host.moveTo(lat, lng);
         Host.settle();
     }
 
@@ -68,29 +57,25 @@ public class Activity_MainTest extends OnDevice {
         server.addTalk(server.addUser("민지", 1, 27, "커피", LAT, LNG).uid, "새 토크", null);
         assertFalse(Host.texts(main).contains("새 토크"));
 
-        click(main, R.id.llTalk);
+        Host.click(main, R.id.llTalk);
         assertTrue(Host.texts(main).contains("새 토크"));
-        click(main, R.id.imgListGrid);
+        Host.click(main, R.id.imgListGrid);
         assertFalse(Host.texts(main).contains("민지"));
         assertTrue(Host.texts(main).contains("영희"));
-        click(main, R.id.imgList);
+        Host.click(main, R.id.imgList);
         assertTrue(Host.texts(main).contains("새 토크"));
 
-        click(main, R.id.llChatRL);
+        Host.click(main, R.id.llChatRL);
         assertTab(main, R.string.message_menu_name, ChatListFragment.class);
         assertEquals(View.GONE, main.findViewById(R.id.imgList).getVisibility());
         assertEquals(R.drawable.btn_message_b_pre, shadowOf(((ImageView) main.findViewById(R.id.llChat)).getDrawable()).getCreatedFromResId());
-        click(main, R.id.llAround);
+        Host.click(main, R.id.llAround);
         assertTab(main, R.string.around_menu_name, TalkListFragment.class);
-        click(main, R.id.llMore);
+        Host.click(main, R.id.llMore);
         assertTab(main, R.string.more_menu_name, MoreFragment.class);
-        click(main, R.id.llTalkRL);
+        Host.click(main, R.id.llTalkRL);
         assertTab(main, R.string.talk_menu_name, TalkFragment.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.imgList).getVisibility());
-
-        click(main, R.id.charge);
-        Intent payment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Activity_More3_Payment.class.getName(), payment.getComponent().getClassName());
     }
 
     @Test
@@ -125,7 +110,7 @@ public class Activity_MainTest extends OnDevice {
     @Test
     public void theLocationIsSentOnOpenAndAgainOnlyAfterTheScreenWasOff() throws Exception {
         Activity main = Host.startAsMember(server, "철수", 0, LAT, LNG);
-        MannamServer.User me = server.users.get(AppState.prefs.getAuthUid());
+        MannamServer.User me = Host.me(server);
         moveTo(LAT + 0.1, LNG);
         assertEquals(LAT + 0.1, me.lat, 1e-9);
 

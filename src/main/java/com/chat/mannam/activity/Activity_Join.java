@@ -198,11 +198,6 @@ public class Activity_Join extends BaseActivity {
         LocationUtils.requestLocation(new OnLocationListener() {
             @Override
             public void onLocation(boolean success, Location location) {
-                // Without a location, sign-up still moves on to Activity_Intro.
-                if (!success) {
-                    Navigator.move(activity, Activity_Intro.class);
-                    return;
-                }
                 // The coordinates are stored locally before they are sent, so the preferences hold
                 // them even if the request fails.
                 AppState.prefs.setLati(location.getLatitude());

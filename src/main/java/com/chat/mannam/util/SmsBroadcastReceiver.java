@@ -26,7 +26,6 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) return;
         Status status = (Status) intent.getExtras().get(SmsRetriever.EXTRA_STATUS);
         if (status.getStatusCode() != CommonStatusCodes.SUCCESS) return;
         Matcher digits = Pattern.compile("\\d+").matcher(intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE));

@@ -3,23 +3,15 @@ package com.chat.mannam.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
-import com.chat.mannam.firebase.FirebaseMessagingService;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -30,9 +22,7 @@ import host.OnDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MannamServer;
@@ -44,20 +34,9 @@ public class Activity_Chat_DetailTest extends OnDevice {
     /** From the start: a member gets her message (sent through the server, its push handed on as Android does) and opens it from the messages tab. */
     private Activity openRoom() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 0, 37.5665, 126.978);
-        me = server.users.values().stream().filter(u -> Host.PHONE.equals(u.authPhone)).findFirst().get();
+        me = Host.me(server);
         her = server.addUser("지영", 1, 24, "안녕", 37.57, 126.98);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/message/new").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + her.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"receivedUid\":\"" + me.uid + "\",\"msg\":\"안녕하세요\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
-        Intent push = new Intent();
-        server.outbox(me.uid).get(0).forEach(push::putExtra);
-        Robolectric.buildService(FirebaseMessagingService.class, push).create().startCommand(0, 1);
+        Host.message(server, her, "안녕하세요");
         main.findViewById(R.id.llChat).performClick();
         Host.settle();
         ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
@@ -92,10 +71,8 @@ public class Activity_Chat_DetailTest extends OnDevice {
         room.findViewById(R.id.txtAddFriend).performClick();
         assertTrue(AppState.prefs.containsFriend(her.uid));
 
-        Uri picked = Host.galleryPhoto(40, 30);
         action(room, R.id.llGallery);
-        ShadowActivity.IntentForResult pick = shadowOf(room).getNextStartedActivityForResult();
-        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Host.pickFromGallery(room, 40, 30);
         Host.settle();
 
         List<String> sent = sent();

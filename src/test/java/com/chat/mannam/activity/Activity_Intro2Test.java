@@ -73,10 +73,9 @@ public class Activity_Intro2Test extends OnDevice {
         server.users.values().forEach(u -> u.blocked = true);
         AppState.prefs.setNickname("old");
 
-        Host.launch(Activity_Intro2.class);
-        Host.settle();
+        Activity next = Host.reopen();
 
         assertEquals("", AppState.prefs.getNickname());
-        assertTrue(Host.openNext() instanceof Activity_Join);
+        assertTrue(next instanceof Activity_Join);
     }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.chat.mannam.Activity_Main;
@@ -23,7 +20,6 @@ import host.OnDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +29,7 @@ import server.MannamServer;
 public class Activity_JoinTest extends OnDevice {
     /** From the start through phone auth to the sign-up screen, its captcha shown. */
     private Activity joinScreen() throws Exception {
-        Host.launch(Activity_Intro2.class);
-        Host.shownDialog().findViewById(R.id.btnOk).performClick();
-        Host.settleUntil(Host::started);
-        Activity auth = Host.openNext();
-        Host.shownDialog().findViewById(R.id.btnOk).performClick();
-        auth.findViewById(R.id.btn_next).performClick();
-        Host.settleUntil(() -> Host.shownDialog() != null);
+        Host.requestAuthCode();
         Host.shownDialog().findViewById(R.id.btnOk).performClick();
         Host.deliverSms(server.sms(Host.PHONE));
         Host.settleUntil(() -> Host.shownDialog() != null);
@@ -60,10 +50,6 @@ public class Activity_JoinTest extends OnDevice {
         ((EditText) join.findViewById(R.id.txtCaptcha)).setText(server.captchaAnswer(AppState.prefs.getServerToken()));
     }
 
-    private MannamServer.User me() {
-        return server.users.values().stream().filter(u -> (Host.GOOGLE_ACCOUNT + "6").equals(u.googleAccount)).findFirst().get();
-    }
-
     @Test
     public void aNewUserSignsUpWithATypedSubjectAndAPhotoAndReachesTheMainScreen() throws Exception {
         Activity join = joinScreen();
@@ -71,19 +57,15 @@ public class Activity_JoinTest extends OnDevice {
         ((EditText) Host.shownDialog().findViewById(R.id.editTalkBody)).setText("산책 친구");
         Host.shownDialog().findViewById(R.id.btnOk).performClick();
 
-        Uri photo = Host.galleryPhoto(600, 400);
         join.findViewById(R.id.imgProfile).performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(join).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(Intent.ACTION_PICK, Host.pickFromGallery(join, 600, 400).getAction());
 
         join.findViewById(R.id.btnJoin).performClick();
         Host.settleUntil(() -> Host.shownDialog() != null);
         assertTrue(Host.texts(join).contains(join.getString(R.string.dialog_upload_photo)));
         Host.shownDialog().findViewById(R.id.btnOk).performClick();
         Host.settleUntil(() -> join.getString(R.string.profile_save_success).equals(ShadowToast.getTextOfLatestToast()));
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(Host.location(37.5665, 126.978));
+        Host.moveTo(37.5665, 126.978);
         Host.settleUntil(Host::started);
         assertTrue(Host.openNext() instanceof Activity_Intro);
         Host.settleUntil(Host::started);
@@ -91,7 +73,7 @@ public class Activity_JoinTest extends OnDevice {
         Host.settleUntil(Host::started);
         assertTrue(Host.openNext() instanceof Activity_Main);
 
-        MannamServer.User me = me();
+        MannamServer.User me = Host.me(server);
         assertEquals("새친구", me.nickname);
         assertEquals(1, me.gender);
         assertEquals(25, me.age);
@@ -117,27 +99,27 @@ public class Activity_JoinTest extends OnDevice {
         Host.settleUntil(() -> "숫자코드를 다시 입력해주세요.".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("숫자코드를 다시 입력해주세요.", ShadowToast.getTextOfLatestToast());
-        assertNull(me().nickname);
+        assertNull(Host.me(server).nickname);
         assertEquals("", AppState.prefs.getNickname());
 
         ((EditText) join.findViewById(R.id.txtCaptcha)).setText(answer);
         join.findViewById(R.id.btnJoin).performClick();
         Host.settleUntil(() -> "새친구".equals(AppState.prefs.getNickname()));
-        assertEquals("새친구", me().nickname);
+        assertEquals("새친구", Host.me(server).nickname);
     }
 
     @Test
     public void aGenderOtherThanTheSavedOneIsRefusedWith409() throws Exception {
         Activity join = joinScreen();
-        me().gender = 0;
+        Host.me(server).gender = 0;
         fillIn(join, "새친구", 2);
 
         join.findViewById(R.id.btnJoin).performClick();
         Host.settleUntil(() -> join.getString(R.string.gender_change_fail).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(join.getString(R.string.gender_change_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, me().gender);
-        assertNull(me().nickname);
+        assertEquals(0, Host.me(server).gender);
+        assertNull(Host.me(server).nickname);
         assertEquals("", AppState.prefs.getNickname());
         assertNull(Host.openNext());
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,20 +32,10 @@ import server.MannamServer;
 public class Activity_More2_ProfileTest extends OnDevice {
     private MannamServer.User me;
 
-    /** The user picks a photo in the gallery the screen asked for. */
-    private static void pickFromGallery(Activity screen) throws Exception {
-        Uri photo = Host.galleryPhoto(40, 30);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-    }
-
     /** A member's profile screen, reached through the more tab. */
     private Activity openProfile(Activity main) throws Exception {
-        me = server.users.get(AppState.prefs.getAuthUid());
-        main.findViewById(R.id.llMore).performClick();
-        Host.settle();
-        main.findViewById(R.id.llProfile).performClick();
-        return Host.openNext();
+        me = Host.me(server);
+        return Host.fromMoreTab(main, R.id.llProfile);
     }
 
     @Test
@@ -66,7 +54,7 @@ public class Activity_More2_ProfileTest extends OnDevice {
         subject.findViewById(R.id.btnOk).performClick();
         profile.findViewById(R.id.imgProfile).performClick();
         Host.shownDialog().findViewById(R.id.llGallery).performClick();
-        pickFromGallery(profile);
+        Host.pickFromGallery(profile, 40, 30);
         profile.findViewById(R.id.btnJoin).performClick();
         Host.settle();
 
@@ -82,13 +70,11 @@ public class Activity_More2_ProfileTest extends OnDevice {
     @Test
     public void deletingThePhotoRemovesItFromTheServer() throws Exception {
         Host.startAsMember(server, "민수", 0, 37.5, 127.0);
-        me = server.users.get(AppState.prefs.getAuthUid());
+        me = Host.me(server);
         server.files.put("profile/" + me.uid + ".jpg", new byte[]{1});
         server.files.put("thumb/profile/" + me.uid + ".jpg", new byte[]{1});
         me.isExistImage = true;
-        Host.launch(Activity_Intro2.class);
-        Host.settleUntil(Host::started);
-        Activity profile = openProfile(Host.openNext());
+        Activity profile = openProfile(Host.reopen());
 
         profile.findViewById(R.id.btnDelProfile).performClick();
         assertEquals(View.GONE, profile.findViewById(R.id.btnDelProfile).getVisibility());

@@ -36,7 +36,7 @@ public class Activity_More3_PaymentTest extends OnDevice {
     @Before
     public void setUp() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 1, 37.5, 127.0);
-        me = server.users.values().stream().filter(u -> "민수".equals(u.nickname)).findFirst().get();
+        me = Host.me(server);
         main.findViewById(R.id.charge).performClick();
         payment = Host.openNext();
         Host.settle();

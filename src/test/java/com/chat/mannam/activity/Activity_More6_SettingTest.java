@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 
 import com.chat.mannam.R;
 
-import app.util.AppState;
 import host.Host;
 import host.OnDevice;
 
@@ -21,27 +20,17 @@ import server.MannamServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_More6_SettingTest extends OnDevice {
-    /** The settings screen, reached through the more tab. */
-    private static Activity openSettings(Activity main) throws Exception {
-        main.findViewById(R.id.llMore).performClick();
-        Host.settle();
-        main.findViewById(R.id.llSetting).performClick();
-        return Host.openNext();
-    }
-
     @Test
     public void switchesSurviveARestartAndTalkRefreshReachesTheServer() throws Exception {
-        Activity settings = openSettings(Host.startAsMember(server, "민수", 0, 37.5, 127.0));
-        MannamServer.User me = server.users.get(AppState.prefs.getAuthUid());
+        Activity settings = Host.fromMoreTab(Host.startAsMember(server, "민수", 0, 37.5, 127.0), R.id.llSetting);
+        MannamServer.User me = Host.me(server);
         settings.findViewById(R.id.cbTalkEnable).performClick();
         settings.findViewById(R.id.cbMemoNoti).performClick();
         Host.settle();
         assertEquals("false", me.settings.get("TalkRefresh"));
         assertFalse(settings.findViewById(R.id.cbMemoNotiSound).isEnabled());
 
-        Host.launch(Activity_Intro2.class);
-        Host.settleUntil(Host::started);
-        settings = openSettings(Host.openNext());
+        settings = Host.fromMoreTab(Host.reopen(), R.id.llSetting);
         assertFalse(((CheckBox) settings.findViewById(R.id.cbTalkEnable)).isChecked());
         assertFalse(((CheckBox) settings.findViewById(R.id.cbMemoNoti)).isChecked());
         assertFalse(settings.findViewById(R.id.cbMemoNotiVib).isEnabled());

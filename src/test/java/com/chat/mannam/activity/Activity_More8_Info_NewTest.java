@@ -32,11 +32,7 @@ import server.MannamServer;
 public class Activity_More8_Info_NewTest extends OnDevice {
     /** The info screen, reached through the more tab. */
     private Activity openInfo() throws Exception {
-        Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);
-        main.findViewById(R.id.llMore).performClick();
-        Host.settle();
-        main.findViewById(R.id.llInfo).performClick();
-        return Host.openNext();
+        return Host.fromMoreTab(Host.startAsMember(server, "민수", 0, 37.5, 127.0), R.id.llInfo);
     }
 
     private static String text(Activity screen, int id) {

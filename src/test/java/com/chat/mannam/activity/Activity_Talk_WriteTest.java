@@ -48,7 +48,7 @@ public class Activity_Talk_WriteTest extends OnDevice {
     /** A member on the main screen taps the talk tab's write button. */
     private Activity openWrite() throws Exception {
         main = Host.startAsMember(server, "철수", 0, 37.5, 127.0);
-        me = server.users.values().stream().filter(u -> "철수".equals(u.nickname)).findFirst().get();
+        me = Host.me(server);
         main.findViewById(R.id.txtWriteTalk).performClick();
         return Host.openNext();
     }

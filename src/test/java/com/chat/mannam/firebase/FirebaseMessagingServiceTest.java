@@ -18,12 +18,7 @@ import com.chat.mannam.R;
 import com.chat.mannam.activity.Activity_Chat_Detail;
 import com.chat.mannam.activity.Activity_Chat_Lock_Screen;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
 import app.prefs.ChatRepository;
 import app.util.AppState;
@@ -42,40 +37,14 @@ import server.MannamServer;
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessagingServiceTest extends OnDevice {
     private MannamServer.User me, her;
-    private int delivered;
     private final Context app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     private Activity start() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 0, 37.5665, 126.978);
-        me = server.users.values().stream().filter(u -> Host.PHONE.equals(u.authPhone)).findFirst().get();
+        me = Host.me(server);
         her = server.addUser("지영", 1, 24, "안녕", 37.57, 126.98);
         return main;
-    }
-
-    /** She calls the server; Android then hands the pushes it queued for me to the app's push service. */
-    private void she(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + her.token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
-        List<Map<String, String>> pushes = server.outbox(me.uid);
-        for (Map<String, String> data : pushes.subList(delivered, pushes.size())) {
-            Intent intent = new Intent();
-            data.forEach(intent::putExtra);
-            Robolectric.buildService(FirebaseMessagingService.class, intent).create().startCommand(0, 1);
-        }
-        delivered = pushes.size();
-        Host.settle();
-    }
-
-    private void says(String text) throws Exception {
-        she("POST", "message/new", "{\"receivedUid\":\"" + me.uid + "\",\"msg\":\"" + text + "\"}");
     }
 
     private void screen(boolean on) {
@@ -94,7 +63,7 @@ public class FirebaseMessagingServiceTest extends OnDevice {
     public void withTheScreenOffAPushNotifiesAndItsLockScreenOpensTheRoom() throws Exception {
         start();
         screen(false);
-        says("안녕하세요");
+        Host.message(server, her, "안녕하세요");
 
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("지영", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -116,7 +85,7 @@ public class FirebaseMessagingServiceTest extends OnDevice {
         start();
         AppState.prefs.setCbOffPopNoti(false);
         screen(false);
-        says("안녕하세요");
+        Host.message(server, her, "안녕하세요");
         assertNull(Host.openNext());
 
         screen(true);
@@ -130,13 +99,13 @@ public class FirebaseMessagingServiceTest extends OnDevice {
     public void inTheForegroundTheSettingsAndTheOpenRoomDecideAndDeleteOrBlockReachTheRoom() throws Exception {
         Activity main = start();
         AppState.prefs.setCbMemoPopNoti(false);
-        says("하나");
+        Host.message(server, her, "하나");
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(1, ChatRepository.getUnreadCount());
 
         AppState.prefs.setCbMemoPopNoti(true);
         AppState.prefs.setCbMemoNotiSound(false);
-        says("둘");
+        Host.message(server, her, "둘");
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertNull(notifications.getNotificationChannel(notification.getChannelId()).getSound());
 
@@ -146,15 +115,15 @@ public class FirebaseMessagingServiceTest extends OnDevice {
         Activity room = Host.openNext();
         Host.settle();
         assertEquals(0, shadowOf(notifications).size());
-        says("셋");
+        Host.message(server, her, "셋");
         assertEquals(0, shadowOf(notifications).size());
         assertTrue(Host.texts(room).contains("셋"));
 
-        she("DELETE", "dismiss", "{\"targetUid\":\"" + me.uid + "\"}");
+        Host.call(server, her, "DELETE", "dismiss", "{\"targetUid\":\"" + me.uid + "\"}");
         assertEquals(room.getString(R.string.opponent_blocked), ShadowToast.getTextOfLatestToast());
 
         String channelId = server.messages.get(0).channelId;
-        she("DELETE", "message/" + channelId, "");
+        Host.call(server, her, "DELETE", "message/" + channelId, "");
         assertEquals(room.getString(R.string.chat_deleted), ShadowToast.getTextOfLatestToast());
         assertTrue(room.isFinishing());
         assertNull(ChatRepository.findByChannelId(channelId));
