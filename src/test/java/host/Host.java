@@ -16,6 +16,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
@@ -67,7 +68,7 @@ public class Host {
     public static final String PHONE = "01012345678";
 
     public static MannamServer startServer() throws Exception {
-        return MannamServer.start(Integer.getInteger("mannam.port", 18080));
+        return MannamServer.start(18080);
     }
 
     public static void setUpDevice() throws Exception {
@@ -248,6 +249,12 @@ public class Host {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
+    }
+
+    /** The size of a stored image as the device decodes it, as "600x400"; null when it is no image. */
+    public static String size(byte[] image) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+        return bitmap == null ? null : bitmap.getWidth() + "x" + bitmap.getHeight();
     }
 
     /** A photo in the phone's gallery, as the picker hands it back: a JPEG of the given size. */

@@ -23,6 +23,7 @@ import host.OnDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MannamServer;
@@ -62,6 +63,7 @@ public class Activity_Chat_DetailTest extends OnDevice {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReplyAndAPhotoReachTheServer() throws Exception {
         Activity room = openRoom();
         assertTrue(Host.texts(room).containsAll(List.of("지영", "안녕하세요")));
@@ -78,7 +80,8 @@ public class Activity_Chat_DetailTest extends OnDevice {
         List<String> sent = sent();
         assertEquals("0:반가워요", sent.get(0));
         String imageId = sent.get(1).substring(2);
-        assertTrue(sent.get(1).startsWith("1:") && server.files.containsKey("message/" + imageId + ".jpg"));
+        assertTrue(sent.get(1).startsWith("1:"));
+        assertEquals("40x30", Host.size(server.files.get("message/" + imageId + ".jpg")));
         RecyclerView messages = room.findViewById(R.id.recycler_view);
         assertEquals(3, messages.getAdapter().getItemCount());
         View photoView = messages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.leftPhoto);

@@ -1,14 +1,15 @@
 package com.chat.mannam.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.chat.mannam.Activity_Main;
 import com.chat.mannam.R;
@@ -20,6 +21,7 @@ import host.OnDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,7 @@ public class Activity_JoinTest extends OnDevice {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewUserSignsUpWithATypedSubjectAndAPhotoAndReachesTheMainScreen() throws Exception {
         Activity join = joinScreen();
         fillIn(join, "새친구", 0);
@@ -59,6 +62,9 @@ public class Activity_JoinTest extends OnDevice {
 
         join.findViewById(R.id.imgProfile).performClick();
         assertEquals(Intent.ACTION_PICK, Host.pickFromGallery(join, 600, 400).getAction());
+        Host.settle();
+        Drawable shown = ((ImageView) join.findViewById(R.id.imgProfile)).getDrawable();
+        assertTrue("the picked landscape photo shows", shown.getIntrinsicWidth() > shown.getIntrinsicHeight());
 
         join.findViewById(R.id.btnJoin).performClick();
         Host.settleUntil(() -> Host.shownDialog() != null);
@@ -81,8 +87,8 @@ public class Activity_JoinTest extends OnDevice {
         assertEquals(Host.PHONE, me.authPhone);
         assertEquals(37.5665, me.lat, 1e-9);
         assertTrue(me.isExistImage);
-        assertNotNull(server.files.get("profile/" + me.uid + ".jpg"));
-        assertNotNull(server.files.get("thumb/profile/" + me.uid + ".jpg"));
+        assertEquals("600x400", Host.size(server.files.get("profile/" + me.uid + ".jpg")));
+        assertEquals("400x266", Host.size(server.files.get("thumb/profile/" + me.uid + ".jpg")));
         assertEquals("새친구", AppState.prefs.getNickname());
     }
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.chat.mannam.R;
 
 import java.util.List;
-import java.util.Set;
 
 import app.util.AppState;
 import host.Host;
@@ -23,6 +22,7 @@ import host.OnDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +39,7 @@ public class Activity_More2_ProfileTest extends OnDevice {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProfileChangeAndANewPhotoReachTheServerAndShowOnTheBoard() throws Exception {
         Activity main = Host.startAsMember(server, "민수", 0, 37.5, 127.0);
         Activity profile = openProfile(main);
@@ -54,13 +55,14 @@ public class Activity_More2_ProfileTest extends OnDevice {
         subject.findViewById(R.id.btnOk).performClick();
         profile.findViewById(R.id.imgProfile).performClick();
         Host.shownDialog().findViewById(R.id.llGallery).performClick();
-        Host.pickFromGallery(profile, 40, 30);
+        Host.pickFromGallery(profile, 800, 600);
         profile.findViewById(R.id.btnJoin).performClick();
         Host.settle();
 
         assertTrue(profile.isFinishing());
         assertEquals(List.of("새이름", 30, "여행 이야기", true), List.of(me.nickname, me.age, me.title, me.isExistImage));
-        assertTrue(server.files.keySet().containsAll(Set.of("profile/" + me.uid + ".jpg", "thumb/profile/" + me.uid + ".jpg")));
+        assertEquals("800x600", Host.size(server.files.get("profile/" + me.uid + ".jpg")));
+        assertEquals("400x300", Host.size(server.files.get("thumb/profile/" + me.uid + ".jpg")));
         main.findViewById(R.id.llTalk).performClick();
         Host.settle();
         assertTrue(Host.texts(main).contains("새이름 [남30세]"));

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -70,6 +71,7 @@ public class Activity_Talk_WriteTest extends OnDevice {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTalkWithAPhotoIsPostedListedOnTheBoardAndEarnsTheFirstTalkReward() throws Exception {
         Activity write = openWrite();
         write.findViewById(R.id.txtService).performClick();
@@ -90,8 +92,8 @@ public class Activity_Talk_WriteTest extends OnDevice {
         assertTrue(write.isFinishing());
         assertEquals(write.getString(R.string.first_talk_point_awarded), ShadowToast.getTextOfLatestToast());
         assertEquals("안녕하세요 반가워요", server.talks.get(me.uid).title);
-        assertTrue(server.files.containsKey("talk/" + me.uid + ".jpg"));
-        assertTrue(server.files.containsKey("thumb/talk/" + me.uid + ".jpg"));
+        assertEquals("600x450", Host.size(server.files.get("talk/" + me.uid + ".jpg")));
+        assertEquals("400x300", Host.size(server.files.get("thumb/talk/" + me.uid + ".jpg")));
 
         backToMain();
         ArrayList<View> found = new ArrayList<>();
