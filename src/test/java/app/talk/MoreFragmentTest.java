@@ -64,6 +64,9 @@ public class MoreFragmentTest extends OnDevice {
     @Test
     public void theMenuOpensItsScreensAndPages() throws Exception {
         Activity main = moreTab(startAsMember());
+        for (int row : new int[]{R.id.imgAttendance, R.id.imgPolice, R.id.imgDeposit, R.id.imgAdvice}) {
+            assertTrue("each row keeps its height on the host's screen", main.findViewById(row).getHeight() > 0);
+        }
         for (int item : new int[]{R.id.llPayment, R.id.imgDeposit}) {
             main.findViewById(item).performClick();
             assertEquals(Activity_More3_Payment.class.getName(), Host.nextIntent().getComponent().getClassName());

@@ -67,6 +67,7 @@ public class Activity_Chat_DetailTest extends OnDevice {
     public void aReplyAndAPhotoReachTheServer() throws Exception {
         Activity room = openRoom();
         assertTrue(Host.texts(room).containsAll(List.of("지영", "안녕하세요")));
+        assertTrue(Host.texts(room).stream().anyMatch(t -> t.matches("\\d{4}년 \\d{2}월 \\d{2}일 [월화수목금토일]요일")));
         assertEquals(0, ChatRepository.getUnreadCount());
 
         reply(room, "반가워요");
