@@ -1,7 +1,7 @@
 /*
- * Stand-in for the app's server (see shared/gaps/08-server.md): in memory, on loopback, on the JDK's
+ * Stand-in for the app's server, which can't be had here: in memory, on loopback, on the JDK's
  * com.sun.net.httpserver with gson. It answers /api/... as MannamApi calls it, serves stored images
- * under /cdn/ and static pages under /web/. SMS and push cannot leave the machine: the last code per
+ * under /cdn/ and static pages under /web/. SMS and push cannot leave the machine: the last SMS per
  * phone and a push outbox per user are kept for tests to read.
  */
 package server;
@@ -153,12 +153,6 @@ public class MannamServer implements HttpHandler {
     /** The push messages queued for a user (data keys as the app's push service reads them). */
     public synchronized List<Map<String, String>> outbox(String uid) {
         return new ArrayList<>(outbox.getOrDefault(uid, List.of()));
-    }
-
-    /** The last code sent to a phone, or null. */
-    public synchronized String authCode(String phone) {
-        String[] c = authCodes.get(phone);
-        return c == null ? null : c[0];
     }
 
     /** The text of the last SMS to a phone (what the SMS retriever would receive), or null. */

@@ -50,8 +50,7 @@ public class Activity_Intro2Test extends OnDevice {
         server.minVersion = "9.0.0";
         Activity intro = agreeOnFirstRun();
 
-        Dialog update = Host.shownDialog();
-        assertNotNull(update.findViewById(R.id.btnOk));
+        assertTrue(Host.texts(intro).contains(intro.getString(R.string.dialog_update_text)));
         assertFalse(intro.isFinishing());
         assertEquals("", AppState.prefs.getServerToken());
     }

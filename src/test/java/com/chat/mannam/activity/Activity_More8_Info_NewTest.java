@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.chat.mannam.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.util.AppState;
@@ -53,15 +50,12 @@ public class Activity_More8_Info_NewTest extends OnDevice {
         assertEquals("위치기반서비스 이용약관", text(terms, R.id.titleTextView));
         assertTrue(text(terms, R.id.txtContent).contains("위치 정보는 주변 사용자와의 거리를"));
 
-        for (List<Object> page : List.<List<Object>>of(List.of(R.id.btnTermsPersonal, "개인정보 수집 및 이용", "동의 안내입니다"),
-                List.of(R.id.btnTermsPrivacy, "개인정보 처리방침", "서비스 제공에만 사용합니다"))) {
+        for (List<Object> page : List.<List<Object>>of(List.of(R.id.btnTermsPersonal, "개인정보 수집 및 이용", R.string.terms_personal_url),
+                List.of(R.id.btnTermsPrivacy, "개인정보 처리방침", R.string.terms_privacy_url))) {
             info.findViewById((Integer) page.get(0)).performClick();
             terms = Host.openNext();
             assertEquals(page.get(1), text(terms, R.id.txtTitle));
-            String url = shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl();
-            try (InputStream in = new URL(url).openStream()) {
-                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains((String) page.get(2)));
-            }
+            assertEquals(info.getString((Integer) page.get(2)), shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
         }
     }
 

@@ -26,7 +26,7 @@ public class MainAuthActivityTest extends OnDevice {
         Activity auth = Host.requestAuthCode();
         assertTrue(Host.texts(auth).contains(auth.getString(R.string.dialog_auth_request_success_text)));
         Host.shownDialog().findViewById(R.id.btnOk).performClick();
-        String code = server.authCode(Host.PHONE);
+        String code = server.sms(Host.PHONE).replaceAll(".*\\[(\\d+)\\].*", "$1");
 
         Host.deliverSms(server.sms(Host.PHONE));
         Host.settleUntil(() -> Host.shownDialog() != null);
@@ -57,7 +57,7 @@ public class MainAuthActivityTest extends OnDevice {
     public void aWrongCodeIsRefusedAndTheUserStays() throws Exception {
         Activity auth = Host.requestAuthCode();
         Host.shownDialog().findViewById(R.id.btnOk).performClick();
-        String code = server.authCode(Host.PHONE);
+        String code = server.sms(Host.PHONE).replaceAll(".*\\[(\\d+)\\].*", "$1");
         String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000);
 
         Host.deliverSms(server.sms(Host.PHONE).replace(code, wrong));
