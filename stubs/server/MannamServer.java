@@ -108,7 +108,7 @@ public class MannamServer implements HttpHandler {
     /** An app older than this needs an update. */
     public volatile String minVersion = "1.1.9";
 
-    /** Every token issued stays valid until deactivation (Activity_Join sends a request with the previous one). */
+    /** Every token issued stays valid until deactivation. */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Long> bans = new HashMap<>();
     private final Map<String, Set<String>> channels = new HashMap<>();

@@ -307,10 +307,11 @@ public class Host {
         Robolectric.buildService(FirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
-    /** The SMS retriever hands an SMS to the app. */
+    /** The SMS retriever, as a sender holding its SEND_PERMISSION, hands an SMS to the app. */
     public static void deliverSms(String text) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS));
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS),
+                SmsRetriever.SEND_PERMISSION);
     }
 
     /** The dialog on screen that asks the user something (not the loading indicator), or null. */

@@ -283,10 +283,11 @@ public class Activity_Chat_Detail extends BaseActivity {
                             case R.id.txtBlock:
                                 AppState.api.dismissUser(chatEnty.otherUid
                                         , new NetBase.ResponseCallback<BaseEnty>(context) {
-                                            // The toast and local block state are applied even
-                                            // when isOK is false.
+                                            // The toast and local block state follow only a
+                                            // block the server took.
                                             @Override
                                             public void onResult(boolean isOK, BaseEnty obj) {
+                                                if (!isOK) return;
                                                 ToastUtil.showToast(chatEnty.nickname + getString(R.string.user_blocked));
                                                 updateBlockButtons(true);
                                                 AppState.prefs.addDismiss(chatEnty.otherUid);
@@ -392,6 +393,7 @@ public class Activity_Chat_Detail extends BaseActivity {
                         , new NetBase.ResponseCallback<BaseEnty>(context) {
                             @Override
                             public void onResult(boolean isOK, BaseEnty obj) {
+                                if (!isOK) return;
                                 ToastUtil.showToast(chatEnty.nickname + getString(R.string.user_blocked));
                                 updateBlockButtons(true);
                                 AppState.prefs.addDismiss(chatEnty.otherUid);
@@ -459,6 +461,8 @@ public class Activity_Chat_Detail extends BaseActivity {
 
             @Override
             public void onPostExecute(List result) {
+                // A load that ran beside another one drops the rows the list already shows.
+                if (chatAdapter != null) result.removeIf(c -> ((ChatEnty) c)._id <= chatAdapter.getLastId());
                 if (chatAdapter == null) {
                     chatAdapter = new ChatDetailAdapter(context, imageClickListener, result, chatEnty);
                     binding.recyclerView.setAdapter(chatAdapter);
@@ -500,8 +504,8 @@ public class Activity_Chat_Detail extends BaseActivity {
     }
 
     /**
-     * Builds the location message from stored prefs; getLastLocation may return null, which this
-     * method does not check.
+     * Builds the location message from stored prefs; without a last location the distance label
+     * stays empty.
      */
     public void sendChat(View view) {
         TextView viewById = (TextView) view;
@@ -511,7 +515,7 @@ public class Activity_Chat_Detail extends BaseActivity {
         double latitude = AppState.prefs.getMegaphoneXpos();
         double longitude = AppState.prefs.getMegaphoneYpos();
         Location lastLocation = LocationUtils.getLastLocation();
-        String s = LocationUtils.getDistanceText(latitude, longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
+        String s = lastLocation == null ? "" : LocationUtils.getDistanceText(latitude, longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
         sendChatWithLocation(msg, otherUid, nickname, s, latitude, longitude);
     }
 

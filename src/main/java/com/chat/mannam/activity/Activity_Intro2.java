@@ -177,9 +177,10 @@ public class Activity_Intro2 extends BaseActivity {
 									}
 								}, 1000);
 							}else{
-								// For any other failure, sign-in is retried only when the Firebase
+								// For any other failure, sign-in is retried once when the Firebase
 								// token flag is set; otherwise the screen closes.
 								if(AppState.prefs.isFirebaseTokenFlag()) 	{
+									AppState.prefs.putBoolean("firebaseTokenFlag", false);
 									signIn();
 								} else {
 									showErrorAndFinish("auth");
@@ -492,7 +493,7 @@ public class Activity_Intro2 extends BaseActivity {
 			if(AppState.prefs.isCellOnly()){
 				// The cellular-only mode blocks the user while on Wi-Fi and allows a longer,
 				// three-second delay before finishing.
-				if(nInfo.isConnected()){
+				if(nInfo != null && nInfo.isConnected()){
 					ToastUtil.showToast(R.string.error_mode);
 					new Handler().postDelayed(new Runnable() {
 						public void run() {

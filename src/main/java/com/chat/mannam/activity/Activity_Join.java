@@ -89,12 +89,12 @@ public class Activity_Join extends BaseActivity {
                     }
                 }
                 // The profile is saved on success unless the user is blocked, and on failure
-                // unless the server answered 406. The token is stored only after saveProfile has
-                // started its own request.
-                saveProfile();
+                // unless the server answered 406. The new token is stored first, so saveProfile's
+                // request carries it.
                 if (result != null && result.token != null) {
                     AppState.prefs.setServerToken(result.token);
                 }
+                saveProfile();
             }
         });
     }
@@ -198,6 +198,11 @@ public class Activity_Join extends BaseActivity {
         LocationUtils.requestLocation(new OnLocationListener() {
             @Override
             public void onLocation(boolean success, Location location) {
+                // Without a location there is nothing to store or send, and sign-up goes on.
+                if (!success) {
+                    Navigator.move(activity, Activity_Intro.class);
+                    return;
+                }
                 // The coordinates are stored locally before they are sent, so the preferences hold
                 // them even if the request fails.
                 AppState.prefs.setLati(location.getLatitude());

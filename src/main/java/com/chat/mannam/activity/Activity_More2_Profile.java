@@ -170,11 +170,12 @@ public class Activity_More2_Profile extends BaseActivity {
 			break;
 
 		case R.id.btnDelProfile:
-			// The delete is only flagged for the server when an image was loaded from prefs.
-			// Clearing an image that was only picked this session just resets the view.
+			// The delete is only flagged for the server when an image was loaded from prefs. An
+			// image that was only picked this session is dropped, so saving uploads none.
 			if (hasProfileImage) {
 				profileDeleted = true;
 			}
+			imagePath = null;
 			binding.imageView.setImageResource(R.drawable.noimage1);
 			setDeleteButtonVisible(false);
 			break;

@@ -53,12 +53,18 @@ public class Activity_More6_Setting extends BaseActivity {
 				AppState.prefs.setCbOffPopNoti(binding.cbOffPopNoti.isChecked());
 				break;
 			case R.id.cbTalkEnable:
-				AppState.prefs.setCbTalkEnable(binding.cbTalkEnable.isChecked());
-				AppState.api.updateTalkRefreshSetting(binding.cbTalkEnable.isChecked(),
+				final boolean talkEnable = binding.cbTalkEnable.isChecked();
+				AppState.prefs.setCbTalkEnable(talkEnable);
+				AppState.api.updateTalkRefreshSetting(talkEnable,
 						new NetBase.ResponseCallback<BaseEnty>() {
 							@Override
 							public void onResult(boolean success, BaseEnty value) {
-								Log.d("=====", "code : " + value.responseMsgCode);
+								// The server kept the old setting, so the box and the pref go back to it.
+								if (!success) {
+									AppState.prefs.setCbTalkEnable(!talkEnable);
+									binding.cbTalkEnable.setChecked(!talkEnable);
+								}
+								Log.d("=====", "code : " + (value == null ? "none" : value.responseMsgCode));
 							}
 						});
 				break;

@@ -72,15 +72,14 @@ public class Activity_Talk_Write extends BaseActivity {
 
     /**
      * Resolves a content Uri to a file path through the DATA column. Returns null when the query
-     * gives no cursor.
+     * gives no cursor, no row or no such column.
      */
     private String getImagePath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String s = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return (s);
     }

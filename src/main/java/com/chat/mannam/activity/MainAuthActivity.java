@@ -47,13 +47,13 @@ public class MainAuthActivity extends BaseActivity {
     private SmsBroadcastReceiver smsReceiver;
 
     /**
-     * Takes the first number the reader returns. An empty list throws IndexOutOfBoundsException
-     * here, which ends the click handler before the code request is sent.
+     * Takes the first number the reader returns, or null when it returns none; the code request
+     * then goes out without it.
      */
     private String getPhoneNumber() {
         PhoneNumberReader phoneNumberReader = new PhoneNumberReader(this);
         java.util.List<String> phoneNumbers = phoneNumberReader.getSignatureHashes();
-        return phoneNumbers.get(0);
+        return phoneNumbers.isEmpty() ? null : phoneNumbers.get(0);
     }
 
 
@@ -235,11 +235,12 @@ public class MainAuthActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // From Android 13 (TIRAMISU) a runtime receiver must declare an export flag.
-        // RECEIVER_EXPORTED lets the system-delivered SMS_RETRIEVED broadcast reach it.
+        // RECEIVER_EXPORTED lets the SMS_RETRIEVED broadcast of Play services reach it, and
+        // SEND_PERMISSION keeps out any sender that does not hold the retriever's permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(smsReceiver, intentFilter);
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
 
 
@@ -256,10 +257,8 @@ public class MainAuthActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int i1, int count) {
                 Log.d("=======", "char : " + s + ", start : " + start + ", before : " + i1 + ", count : " + count);
-                // This tests the start index of the edit, not the text length. Typing the 9th
-                // character gives start 8 and enables the button, and any edit at an earlier
-                // position disables it again.
-                if (start >= 8) {
+                // A number of 9 or more characters, typed or pasted, enables the button.
+                if (s.length() >= 9) {
                     binding.verifyButton.setEnabled(true);
                     binding.verifyButton.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 } else {
@@ -286,9 +285,8 @@ public class MainAuthActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int i1, int count) {
                 // the verification code itself is not logged
                 Log.d("=======", "start : " + start + ", before : " + i1 + ", count : " + count);
-                // Same rule as the phone box. An edit starting at index 5 or later, for example
-                // the 6th typed digit, enables the auth button.
-                if (start >= 5) {
+                // Same rule as the phone box. A code of 6 or more digits enables the auth button.
+                if (s.length() >= 6) {
                     binding.cancelButton.setEnabled(true);
                     binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 } else {

@@ -15,8 +15,8 @@ public class AuthEnty extends BaseEnty{
     public userProfile userProfile;
 
     /**
-     * It is Serializable so the profile can travel in an Intent or Bundle. Its dismissList entries
-     * are an inner, non-static type that does not implement Serializable.
+     * It is Serializable so the profile can travel in an Intent or Bundle, its dismissList entries
+     * too.
      */
     public static class userProfile implements Serializable {
         public String uid;
@@ -37,7 +37,7 @@ public class AuthEnty extends BaseEnty{
     }
 
 
-    public class DismissEnty {
+    public static class DismissEnty implements Serializable {
         public String uid;
         public String updateDate;
     }

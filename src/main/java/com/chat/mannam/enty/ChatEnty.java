@@ -157,7 +157,7 @@ public class ChatEnty implements Serializable {
         one.gender = o.gender;         // 성별
         one.nickname = o.nickname;
         one.nickAge = o.txtAgeNick;
-        if (!AppState.isEmpty(one.nickAge))
+        if (AppState.isEmpty(one.nickAge))
             one.nickAge = AppState.formatNameWithAge(o.nickname, o.gender, o.age);         // 닉네임 + 연령
         if (o.locations!=null && o.locations.size()==2)
             one.location = o.locations.get(0).doubleValue() +"|" + o.locations.get(1).doubleValue();     // 위치 X, Y 파이프|로 구분

@@ -84,10 +84,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             .setContentTitle(nickname) // 타이틀
                             .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
                             .setAutoCancel(true) // 알람에 따른 액션 이후 자동 클리어 여부
-                            .setSound(soundUri) // 사운드
                             .setVibrate(pattern) // 진동
                             .setContentIntent(pendingIntent) // 알람 선택하였을때, 실행할 PendingIntent
-                            .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
+                            .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                             // 긴급도, 중요도  표시위해 PRIORITY_HIGH으로 설정
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -105,7 +104,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             .setSound(soundUri) // 사운드
                             .setVibrate(pattern) // 진동
                             .setContentIntent(pendingIntent) // 알람 선택하였을때, 실행할 PendingIntent
-                            .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
+                            .setDefaults(NotificationCompat.DEFAULT_SOUND)
                             // 긴급도, 중요도  표시위해 PRIORITY_HIGH으로 설정
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -120,10 +119,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             .setContentTitle(nickname) // 타이틀
                             .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
                             .setAutoCancel(true) // 알람에 따른 액션 이후 자동 클리어 여부
-                            .setSound(soundUri) // 사운드
                             .setVibrate(pattern) // 진동
                             .setContentIntent(pendingIntent) // 알람 선택하였을때, 실행할 PendingIntent
-                            .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                             // 긴급도, 중요도  표시위해 PRIORITY_HIGH으로 설정
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -139,10 +136,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         .setContentTitle(nickname) // 타이틀
                         .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
                         .setAutoCancel(true) // 알람에 따른 액션 이후 자동 클리어 여부
-                        .setSound(soundUri) // 사운드
                         .setVibrate(pattern) // 진동
                         .setContentIntent(pendingIntent) // 알람 선택하였을때, 실행할 PendingIntent
-                        .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                         // 긴급도, 중요도  표시위해 PRIORITY_HIGH으로 설정
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

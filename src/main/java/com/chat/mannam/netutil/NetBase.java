@@ -142,6 +142,7 @@ public class NetBase {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
+                returnStatusCode = statusCode;
                 if (callback != null)
                     callback.showProgress(false);
                 if (callback != null) {
@@ -177,8 +178,9 @@ public class NetBase {
         client.addHeader("Authorization", "bearer " + AppState.prefs.getServerToken());
         try {
             // When params are given, any body is ignored. The three-argument-plus-callback
-            // overload passes an empty RequestParams, so it always takes this branch.
-            if (params != null) {
+            // overload passes an empty RequestParams, so it always takes this branch, and so does
+            // a call with neither params nor body.
+            if (params != null || body == null) {
                 switch (httpMethod) {
                     case GET:
                         client.get(getAbsoluteUrl(url), params, handler);
@@ -194,8 +196,6 @@ public class NetBase {
                         break;
                 }
             } else {
-                // With both params and body null, nothing is sent and the callback never fires.
-                // Its progress indicator stays shown.
                 if (body != null) {
                     StringEntity entity = new StringEntity(body.toString(), "utf-8");
                     switch (httpMethod) {

@@ -90,6 +90,24 @@ public class Activity_More2_ProfileTest extends OnDevice {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoDeletedBeforeSavingIsNotUploaded() throws Exception {
+        Activity profile = openProfile(Host.startAsMember(server, "민수", 0, 37.5, 127.0));
+        profile.findViewById(R.id.imgProfile).performClick();
+        Host.shownDialog().findViewById(R.id.llGallery).performClick();
+        Host.pickFromGallery(profile, 800, 600);
+        Host.settle();
+
+        profile.findViewById(R.id.btnDelProfile).performClick();
+        profile.findViewById(R.id.btnJoin).performClick();
+        Host.settle();
+
+        assertTrue(profile.isFinishing());
+        assertFalse(me.isExistImage);
+        assertTrue(server.files.isEmpty());
+    }
+
+    @Test
     public void aGenderChangeABlankOrLongNicknameIsRefused() throws Exception {
         Activity profile = openProfile(Host.startAsMember(server, "민수", 0, 37.5, 127.0));
         EditText nickname = profile.findViewById(R.id.editNickname);

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import com.chat.mannam.R;
 
+import app.util.AppState;
 import host.Host;
 import host.OnDevice;
 
@@ -35,5 +36,16 @@ public class Activity_More6_SettingTest extends OnDevice {
         assertFalse(((CheckBox) settings.findViewById(R.id.cbMemoNoti)).isChecked());
         assertFalse(settings.findViewById(R.id.cbMemoNotiVib).isEnabled());
         assertTrue(((CheckBox) settings.findViewById(R.id.cbMemoPopNoti)).isChecked());
+    }
+
+    @Test
+    public void aTalkRefreshChangeThatDoesNotReachTheServerIsTakenBack() throws Exception {
+        Activity settings = Host.fromMoreTab(Host.startAsMember(server, "민수", 0, 37.5, 127.0), R.id.llSetting);
+        server.stop();
+        settings.findViewById(R.id.cbTalkEnable).performClick();
+        Host.settle();
+
+        assertTrue(((CheckBox) settings.findViewById(R.id.cbTalkEnable)).isChecked());
+        assertTrue(AppState.prefs.isCbTalkEnable());
     }
 }

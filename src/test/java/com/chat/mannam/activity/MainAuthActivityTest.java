@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.Signature;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.chat.mannam.Activity_Main;
 import com.chat.mannam.R;
@@ -16,6 +20,7 @@ import host.OnDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.MannamServer;
 
@@ -68,5 +73,20 @@ public class MainAuthActivityTest extends OnDevice {
         assertNull(Host.me(server).authPhone);
         assertNull(Host.openNext());
         assertFalse(auth.isFinishing());
+    }
+
+    @Test
+    public void aPastedNumberAndCodeEnableTheirButtonsAndAnAppWithoutSignatureStillGetsItsCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[0];
+        Activity auth = Host.requestAuthCode();
+        assertTrue(Host.texts(auth).contains(auth.getString(R.string.dialog_auth_request_success_text)));
+        Host.shownDialog().findViewById(R.id.btnOk).performClick();
+
+        ((EditText) ((ViewGroup) auth.findViewById(R.id.ll_label2)).getChildAt(0)).setText("01098765432");
+        ((EditText) ((ViewGroup) auth.findViewById(R.id.ll_label2_1)).getChildAt(0)).setText("123456");
+
+        assertTrue(auth.findViewById(R.id.btn_next).isEnabled());
+        assertTrue(auth.findViewById(R.id.btn_auth).isEnabled());
     }
 }
