@@ -144,7 +144,11 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
     public AroundGridViewHolder(View v, int position) {
       super(v);
       this.position = position;
-      if(dataCount==position) footerBinding = (FooterBinding) androidx.databinding.DataBindingUtil.bind(v);
+      if(dataCount==position) {
+        footerBinding = (FooterBinding) androidx.databinding.DataBindingUtil.bind(v);
+        // Never reused: its view type, the position, is a talk row's once the footer moves on.
+        setIsRecyclable(false);
+      }
       else itemBinding = (AbstractProfileSummaryBinding) androidx.databinding.DataBindingUtil.bind(v);
     }
   }

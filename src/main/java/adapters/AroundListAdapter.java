@@ -153,6 +153,8 @@ public class AroundListAdapter
       this.position = position;
       if(dataCount==position) {
         footerBinding = (FooterBinding) androidx.databinding.DataBindingUtil.bind(v);
+        // Never reused: its view type, the position, is a talk row's once the footer moves on.
+        setIsRecyclable(false);
       } else {
         itemBinding = (AbstractProfileDetailBinding) androidx.databinding.DataBindingUtil.bind(v);
       }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -52,6 +53,16 @@ public class TalkListFragmentTest extends OnDevice {
 
     private static RecyclerView list(Activity main) {
         return main.findViewById(R.id.recycler_view);
+    }
+
+    /** The user drags to the end, taps "more", drags back up while the page loads and down again; returns the first new row. */
+    private static View moreWhileScrolledUp(RecyclerView list, int end) throws Exception {
+        list.scrollBy(0, 100_000);
+        list.findViewById(R.id.btnMore).performClick();
+        list.scrollBy(0, -100_000);
+        Host.settle();
+        list.scrollBy(0, 100_000);
+        return list.findViewHolderForAdapterPosition(end).itemView;
     }
 
     /** Opens the send dialog of the list's first row and sends the text. */
@@ -101,17 +112,13 @@ public class TalkListFragmentTest extends OnDevice {
         server.addUser("nophoto", 1, 20, "t", LAT, LNG);
         Activity main = nearbyTab(Host.startAsMember(server, "나", 0, LAT, LNG));
         assertEquals(51, list(main).getAdapter().getItemCount());
+        assertTrue(Host.texts(moreWhileScrolledUp(list(main), 50)).contains("w49 [여20세]"));
 
         Host.click(main, R.id.imgListGrid);
         assertFalse(Host.texts(main).contains("nophoto"));
         RecyclerView grid = list(main);
-        grid.scrollToPosition(50);
-        Host.settle();
-        Host.click(main, R.id.btnMore);
+        assertTrue(Host.texts(moreWhileScrolledUp(grid, 50)).contains("w50"));
         assertEquals(52, grid.getAdapter().getItemCount());
-        grid.scrollToPosition(51);
-        Host.settle();
-        assertTrue(Host.texts(main).contains("w50"));
 
         grid.scrollToPosition(0);
         Host.settle();
