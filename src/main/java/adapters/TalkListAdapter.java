@@ -224,13 +224,13 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
     }
 
     /**
-     * The reported insertion begins one slot before the old footer position and is one row longer.
-     * For example, with the old footer at 20 and the list at 30, 11 rows starting at 19 are
-     * reported.
+     * The reported insertion begins one slot before the old footer position, where the notice row
+     * stood before the talk list moved it to the end. For example, with the old footer at 20 and
+     * the list at 30, 10 rows starting at 19 are reported.
      */
     public void appendItems() {
         int lastFooterPosition = footerPosition;
         footerPosition = items.size();
-        notifyItemRangeInserted(lastFooterPosition - 1, items.size() - lastFooterPosition + 1);
+        notifyItemRangeInserted(lastFooterPosition - 1, items.size() - lastFooterPosition);
     }
 }

@@ -199,9 +199,10 @@ public class TalkFragmentTest extends OnDevice {
         }
         Host.click(main, R.id.txtAll);
         assertEquals(50 + 2, list.getAdapter().getItemCount());
-        list.scrollToPosition(51);
+        list.scrollBy(0, 100_000);
+        main.findViewById(R.id.btnMore).performClick();
+        list.scrollBy(0, -100_000);
         Host.settle();
-        Host.click(main, R.id.btnMore);
         List<String> expected = List.of("talk 1", "talk 0", "내 토크", "부산 토크", TALK, Intents.lastValue, "더보기");
         for (int p = 50; p < 57; p++) {
             list.scrollToPosition(p);
