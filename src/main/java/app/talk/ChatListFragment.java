@@ -282,6 +282,16 @@ public class ChatListFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Hands the shared listener back, unless the next screen has already taken it over, so no
+        // action reaches this fragment once it is gone.
+        if (ApiClient.textCallback == actionListener) {
+            ApiClient.initTextCallback();
+        }
+    }
+
     /**
      * Delete confirmation for a single chat. It holds the channel ID and the fragment to refresh
      * after the server answers.

@@ -3,6 +3,7 @@ package app.talk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,11 @@ public class ChatListFragmentTest extends OnDevice {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, main.binding.msgCountText.getVisibility());
         assertEquals(2, deletePushes());
+
+        main.onBackPressed();
+        main.onBackPressed();
+        new Instrumentation().callActivityOnDestroy(main);
+        assertTrue(Host.reopen() instanceof Activity_Main);
     }
 
     @Test
