@@ -62,6 +62,12 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
       // Start with all three sections hidden, then show only those this row needs.
       holder.binding.leftLayout.setVisibility(View.GONE);
       holder.binding.rightLayout.setVisibility(View.GONE);
+      // A holder can come back for another message once a removal shifts the rows, so the message
+      // and photo views start as the layout inflated them.
+      holder.binding.rightMessage.setVisibility(View.VISIBLE);
+      holder.binding.rightPhoto.setVisibility(View.GONE);
+      holder.binding.leftMessage.setVisibility(View.VISIBLE);
+      holder.binding.leftPhoto.setVisibility(View.GONE);
       // Show the date header on the first row, or when this message falls on a different calendar
       // day from the one above it.
       if(before==0 || DateParser.isDifferentDay(item.sendDate, before)) {
@@ -128,8 +134,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
   }
 
   /**
-   * Each position gets its own view type, so a holder is never rebound to a different position.
-   * This is why the photo and message visibility changes above are not reset.
+   * Each position gets its own view type, but a removal shifts the rows, so a holder may still be
+   * bound to another message at its position.
    */
   @Override
   public int getItemViewType(int position) {

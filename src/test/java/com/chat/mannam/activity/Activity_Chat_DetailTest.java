@@ -120,12 +120,15 @@ public class Activity_Chat_DetailTest extends OnDevice {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRefusedReplyLeavesNeitherTheScreenNorTheStore() throws Exception {
         Activity room = openRoom();
         RecyclerView messages = room.findViewById(R.id.recycler_view);
 
         her.dismissed.put(me.uid, System.currentTimeMillis());
-        reply(room, "왜요");
+        action(room, R.id.llGallery);
+        Host.pickFromGallery(room, 40, 30);
+        Host.settle();
         assertEquals("지영" + room.getString(R.string.send_chat_blocked), ShadowToast.getTextOfLatestToast());
         assertEquals(1, messages.getAdapter().getItemCount());
 
@@ -137,5 +140,9 @@ public class Activity_Chat_DetailTest extends OnDevice {
         assertEquals(1, ChatRepository.getMessages(server.messages.get(0).channelId, -1).size());
         assertTrue(Host.openNext() instanceof Activity_More2_Profile);
         assertTrue(sent().isEmpty());
+
+        me.nickname = "민수";
+        reply(room, "좋아요");
+        assertTrue(Host.texts(messages.findViewHolderForAdapterPosition(1).itemView).contains("좋아요"));
     }
 }
