@@ -70,11 +70,11 @@ public class DateParser {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(diffMs);
 
-            // Treats the difference as an instant and reads its fields in the default zone. The -1
-            // day and -9 hour offsets give elapsed counts when that zone is UTC+9. For example, 90
-            // minutes gives day 0, hour 1 and returns "1시간전".
-            int dayDiff = cal.get(Calendar.DAY_OF_YEAR) - 1;
-            int hourDiff = cal.get(Calendar.HOUR_OF_DAY) - 9;
+            // Days and hours are counted from the difference itself. Minutes and seconds are read
+            // from it as an instant in the default zone, a whole number of hours off UTC (UTC+9).
+            // For example, 90 minutes gives day 0, hour 1 and returns "1시간전".
+            int dayDiff = (int) (diffMs / 86400000L);
+            int hourDiff = (int) (diffMs / 3600000L);
             int minuteDiff = cal.get(Calendar.MINUTE);
             int secondDiff = cal.get(Calendar.SECOND);
 

@@ -77,7 +77,7 @@ public class TalkListFragmentTest extends OnDevice {
     @Test
     public void theTabListsTheOtherSexNearbyAndItsFiltersAndOrdersChangeTheList() throws Exception {
         MannamServer.User near = withPhoto(server.addUser("영희", 1, 23, "산책해요", LAT, LNG + 0.01));
-        near.lastAccess -= 3 * 3600_000L;
+        near.lastAccess -= 15 * 3600_000L;
         server.addUser("민지", 1, 27, "커피 한잔", 37.4563, 126.7052).lastAccess -= 3600_000L;
         server.addUser("철수", 0, 30, "운동 친구", LAT + 0.0035, LNG);
         Activity main = Host.startAsMember(server, "나", 0, LAT, LNG);
@@ -85,7 +85,7 @@ public class TalkListFragmentTest extends OnDevice {
 
         List<String> texts = Host.texts(main);
         assertFalse(texts.contains("철수 [남30세]"));
-        assertEquals(List.of("영희 [여23세]", "산책해요", "1Km", "3시간전 접속"),
+        assertEquals(List.of("영희 [여23세]", "산책해요", "1Km", "15시간전 접속"),
                 texts.subList(texts.indexOf("영희 [여23세]"), texts.indexOf("영희 [여23세]") + 4));
         assertEquals(List.of("민지 [여27세]", "커피 한잔", "27Km", "1시간전 접속"),
                 texts.subList(texts.indexOf("민지 [여27세]"), texts.indexOf("민지 [여27세]") + 4));
