@@ -95,10 +95,14 @@ public class LocationHelper {
         locationRequest.setFastestInterval(5000);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-        // If not listening, the callback is cleared after the first delivered location.
+        // If not listening, the updates stop and the callback is cleared after the first delivered
+        // location.
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(final LocationResult locationResult) {
+                if (!keepUpdating) {
+                    fusedClient.removeLocationUpdates(locationCallback);
+                }
                 for (Location location : locationResult.getLocations()) {
                     lastLocation = location;
                     if (callback != null) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,6 +115,8 @@ public class Activity_MainTest extends OnDevice {
         MannamServer.User me = Host.me(server);
         moveTo(LAT + 0.1, LNG);
         assertEquals(LAT + 0.1, me.lat, 1e-9);
+        LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         Instrumentation android = new Instrumentation();
         android.callActivityOnPause(main);
