@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Helpers that ask each parser in list order for an image's orientation or type, and return the
@@ -73,8 +74,8 @@ public final class a_2
     }
     
     /**
-     * The same buffer goes to every parser. This loop does not restore its position between
-     * parsers.
+     * The same buffer goes to every parser, rewound after each one, so the next parser or the
+     * caller starts from its beginning.
      */
     public static int c(final List<ImageHeaderParser> list, final ByteBuffer buffer, final ArrayPool arrayPool) throws IOException {
         if (buffer == null) {
@@ -83,7 +84,12 @@ public final class a_2
         return d(list, new g_2() {
             @Override
             public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.getOrientation(buffer, arrayPool);
+                try {
+                    return imageHeaderParser.getOrientation(buffer, arrayPool);
+                }
+                finally {
+                    ByteBufferUtil.rewind(buffer);
+                }
             }
         });
     }
@@ -154,7 +160,12 @@ public final class a_2
         return h(list, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.getType(buffer);
+                try {
+                    return imageHeaderParser.getType(buffer);
+                }
+                finally {
+                    ByteBufferUtil.rewind(buffer);
+                }
             }
         });
     }
