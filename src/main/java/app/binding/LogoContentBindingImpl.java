@@ -35,8 +35,8 @@ public class LogoContentBindingImpl extends LogoContentBinding  {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (android.widget.Button) bindings[4]
-            , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[1]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[8]
