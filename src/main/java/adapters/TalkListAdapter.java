@@ -158,6 +158,8 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
             if (item.locations != null && item.locations.size() == 2 && location != null) {
                 item.txtDistance = LocationUtils.getDistanceText(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
                 holder.itemBinding.txtGenderAge.setText(item.txtDistance);
+            } else {
+                holder.itemBinding.txtGenderAge.setText("");
             }
 
             item.txtAgeNick = AppState.formatNameWithAge(item.nickname, item.gender, item.age);
@@ -172,6 +174,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                 holder.itemBinding.btnAction.setText("삭제");
             } else {
                 holder.itemBinding.btnAction.setBackgroundResource(isMale ? R.drawable.btn_m_message : R.drawable.btn_f_message);
+                holder.itemBinding.btnAction.setText(R.string.send_message);
             }
             holder.itemBinding.btnAction.setOnClickListener(new View.OnClickListener() {
                 @Override
