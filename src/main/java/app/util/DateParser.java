@@ -67,16 +67,12 @@ public class DateParser {
         }
 
         try {
-            Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(diffMs);
-
-            // Days and hours are counted from the difference itself. Minutes and seconds are read
-            // from it as an instant in the default zone, a whole number of hours off UTC (UTC+9).
-            // For example, 90 minutes gives day 0, hour 1 and returns "1시간전".
+            // Each unit is counted from the difference itself. For example, 90 minutes gives day
+            // 0, hour 1 and returns "1시간전".
             int dayDiff = (int) (diffMs / 86400000L);
             int hourDiff = (int) (diffMs / 3600000L);
-            int minuteDiff = cal.get(Calendar.MINUTE);
-            int secondDiff = cal.get(Calendar.SECOND);
+            int minuteDiff = (int) (diffMs / 60000L % 60);
+            int secondDiff = (int) (diffMs / 1000L % 60);
 
             if (dayDiff > 0) {
                 return dayDiff + "일전";

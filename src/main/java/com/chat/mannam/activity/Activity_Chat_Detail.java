@@ -461,12 +461,12 @@ public class Activity_Chat_Detail extends BaseActivity {
 
             @Override
             public void onPostExecute(List result) {
-                // A load that ran beside another one drops the rows the list already shows.
-                if (chatAdapter != null) result.removeIf(c -> ((ChatEnty) c)._id <= chatAdapter.getLastId());
                 if (chatAdapter == null) {
                     chatAdapter = new ChatDetailAdapter(context, imageClickListener, result, chatEnty);
                     binding.recyclerView.setAdapter(chatAdapter);
                 } else {
+                    // A load that ran beside another one drops the rows the list already shows.
+                    result.removeIf(c -> ((ChatEnty) c)._id <= chatAdapter.getLastId());
                     chatAdapter.addItems(result);
                 }
                 binding.recyclerView.scrollToPosition(binding.recyclerView.getAdapter().getItemCount() - 1);

@@ -196,22 +196,20 @@ public class NetBase {
                         break;
                 }
             } else {
-                if (body != null) {
-                    StringEntity entity = new StringEntity(body.toString(), "utf-8");
-                    switch (httpMethod) {
-                        case GET:
-                            client.get(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
-                            break;
-                        case POST:
-                            client.post(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
-                            break;
-                        case PUT:
-                            client.put(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
-                            break;
-                        case DELETE:
-                            client.delete(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
-                            break;
-                    }
+                StringEntity entity = new StringEntity(body.toString(), "utf-8");
+                switch (httpMethod) {
+                    case GET:
+                        client.get(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
+                        break;
+                    case POST:
+                        client.post(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
+                        break;
+                    case PUT:
+                        client.put(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
+                        break;
+                    case DELETE:
+                        client.delete(AppState.appContext, getAbsoluteUrl(url), entity, "application/json", handler);
+                        break;
                 }
             }
         } catch (Exception ex) {
