@@ -120,7 +120,6 @@ public class ChatRoomBindingImpl extends ChatRoomBinding  {
             this.btnOption.setOnClickListener(androidViewViewOnClickListener);
         }
     }
-    // Listener Stub Implementations
     public static class ChatRoomClickListener implements android.view.View.OnClickListener{
         private ui.ClickHandler value;
         public ChatRoomClickListener setListener(ui.ClickHandler value) {

@@ -120,7 +120,6 @@ public class ContentPageBindingImpl extends ContentPageBinding  {
             this.txtDistance.setOnClickListener(androidViewViewOnClickListener);
         }
     }
-    // Listener Stub Implementations
     public static class ContentClickListener implements android.view.View.OnClickListener{
         private ui.ClickHandler value;
         public ContentClickListener setListener(ui.ClickHandler value) {

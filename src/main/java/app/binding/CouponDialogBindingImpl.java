@@ -90,7 +90,6 @@ public class CouponDialogBindingImpl extends CouponDialogBinding  {
             this.btnCancel.setOnClickListener(androidViewViewOnClickListener);
         }
     }
-    // Listener Stub Implementations
     public static class CouponClickListener implements android.view.View.OnClickListener{
         private ui.ClickHandler value;
         public CouponClickListener setListener(ui.ClickHandler value) {

@@ -127,7 +127,6 @@ public class DialogButtonsBinding extends DialogBinding  {
         // bind.
         invalidateAll();
     }
-    // Listener Stub Implementations
     public static class ClickForwarder implements View.OnClickListener {
         private ClickHandler handler;
 
@@ -144,7 +143,5 @@ public class DialogButtonsBinding extends DialogBinding  {
             this.handler.onClick(arg0);
         }
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
-    // End of Instance Fields
 }

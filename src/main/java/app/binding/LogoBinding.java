@@ -71,7 +71,5 @@ public class LogoBinding extends ImageBinding  {
         setRootTag(root);
         invalidateAll();
     }
-    // Instance Fields
     private final ConstraintLayout rootLayout;
-    // End of Instance Fields
 }

@@ -112,7 +112,6 @@ public class LogoContentBindingImpl extends LogoContentBinding  {
             this.btnFive.setOnClickListener(androidViewViewOnClickListener);
         }
     }
-    // Listener Stub Implementations
     public static class LogoClickListener implements android.view.View.OnClickListener{
         private ui.ClickHandler value;
         public LogoClickListener setListener(ui.ClickHandler value) {

@@ -135,7 +135,6 @@ public class MenuBinding extends AbstractMenuBinding  {
         invalidateAll();
     }
 
-    // Listener Stub Implementations
     public static class ClickForwarder implements View.OnClickListener {
         private ClickHandler handler;
 
@@ -150,8 +149,6 @@ public class MenuBinding extends AbstractMenuBinding  {
             this.handler.onClick(arg0);
         }
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
     private final LinearLayout headerLayout;
-    // End of Instance Fields
 }

@@ -136,7 +136,6 @@ public class ProfileEditBinding extends RadioFormBinding {
         requestRebind();
     }
 
-    // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 

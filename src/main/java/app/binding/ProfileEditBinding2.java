@@ -159,7 +159,6 @@ public class ProfileEditBinding2 extends FormBinding2  {
         setRootTag(root);
         invalidateAll();
     }
-    // Listener Stub Implementations
     public static class ClickForwarder implements View.OnClickListener {
         private ClickHandler handler;
 
@@ -174,7 +173,5 @@ public class ProfileEditBinding2 extends FormBinding2  {
             this.handler.onClick(arg0);
         }
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
-    // End of Instance Fields
 }

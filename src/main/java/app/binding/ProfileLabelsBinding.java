@@ -140,7 +140,6 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         requestRebind();
     }
 
-    // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 

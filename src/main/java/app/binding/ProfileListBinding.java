@@ -134,7 +134,6 @@ public class ProfileListBinding extends ListBinding2  {
         setRootTag(root);
         invalidateAll();
     }
-    // Listener Stub Implementations
     public static class ClickForwarder implements View.OnClickListener {
         private ClickHandler handler;
 
@@ -149,7 +148,5 @@ public class ProfileListBinding extends ListBinding2  {
             this.handler.onClick(arg0);
         }
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
-    // End of Instance Fields
 }

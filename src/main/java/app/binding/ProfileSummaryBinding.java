@@ -79,7 +79,5 @@ public class ProfileSummaryBinding extends AbstractProfileSummaryBinding  {
         setRootTag(root);
         invalidateAll();
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
-    // End of Instance Fields
 }

@@ -120,7 +120,6 @@ public class RecyclerPanelBinding extends ListBinding {
         requestRebind();
     }
 
-    // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 

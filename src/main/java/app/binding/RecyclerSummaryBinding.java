@@ -116,7 +116,6 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         requestRebind();
     }
 
-    // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 

@@ -119,7 +119,6 @@ public class TitleButtonsBinding3 extends AbstractTitleButtonsBinding  {
         invalidateAll();
     }
 
-    // Listener Stub Implementations
     public static class ClickForwarder implements View.OnClickListener {
         private ClickHandler handler;
 
@@ -134,7 +133,5 @@ public class TitleButtonsBinding3 extends AbstractTitleButtonsBinding  {
             this.handler.onClick(arg0);
         }
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
-    // End of Instance Fields
 }

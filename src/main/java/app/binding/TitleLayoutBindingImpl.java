@@ -96,7 +96,6 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding  {
             this.btnSetting.setOnClickListener(androidViewViewOnClickListener);
         }
     }
-    // Listener Stub Implementations
     public static class TitleClickListener implements android.view.View.OnClickListener{
         private ui.ClickHandler value;
         public TitleClickListener setListener(ui.ClickHandler value) {

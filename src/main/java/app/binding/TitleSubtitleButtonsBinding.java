@@ -124,7 +124,6 @@ public class TitleSubtitleButtonsBinding extends AbstractTitleSubtitleButtonsBin
         invalidateAll();
     }
 
-    // Listener Stub Implementations
     public static class ClickForwarder implements View.OnClickListener {
         private ClickHandler handler;
 
@@ -139,7 +138,5 @@ public class TitleSubtitleButtonsBinding extends AbstractTitleSubtitleButtonsBin
             this.handler.onClick(arg0);
         }
     }
-    // Instance Fields
     private final LinearLayout rootLayout;
-    // End of Instance Fields
 }

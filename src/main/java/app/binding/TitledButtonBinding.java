@@ -110,7 +110,6 @@ public class TitledButtonBinding extends ButtonPanelBinding {
         requestRebind();
     }
 
-    // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 

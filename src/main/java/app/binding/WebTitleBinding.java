@@ -102,7 +102,6 @@ public class WebTitleBinding extends WebContentBinding {
         requestRebind();
     }
 
-    // Listener Stub Implementations
     public static class ClickHandler implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
