@@ -112,15 +112,10 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // read presenter == null ? null : presenterSaveButtonAndroidViewViewOnClickListener
             this.saveButton.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterSaveButtonAndroidViewViewOnClickListener
             this.cancelButton.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterSaveButtonAndroidViewViewOnClickListener
             this.verifyButton.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterSaveButtonAndroidViewViewOnClickListener
             this.nicknameEdit.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterSaveButtonAndroidViewViewOnClickListener
             this.captchaEdit.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
         }
     }

@@ -90,13 +90,9 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // read presenter == null ? null : presenterTitleViewAndroidViewViewOnClickListener
             this.titleView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterTitleViewAndroidViewViewOnClickListener
             this.priceView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterTitleViewAndroidViewViewOnClickListener
             this.pointView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            // read presenter == null ? null : presenterTitleViewAndroidViewViewOnClickListener
             this.pointPriceView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
         }
     }

@@ -87,7 +87,6 @@ public class TitledButtonBinding extends ButtonPanelBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // read presenter == null ? null : presenterLeftButtonAndroidViewViewOnClickListener
             this.leftButton.setOnClickListener(presenterLeftButtonAndroidViewViewOnClickListener);
             // Reuses the same listener as the left button, and the presenter receives the clicked
             // view.

@@ -82,7 +82,6 @@ public class WebTitleBinding extends WebContentBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // read presenter == null ? null : presenterImageViewAndroidViewViewOnClickListener
             this.imageView.setOnClickListener(presenterImageViewAndroidViewViewOnClickListener);
         }
     }
