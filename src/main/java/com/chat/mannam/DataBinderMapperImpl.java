@@ -50,7 +50,7 @@ import app.binding.SettingsBinding;
 import app.binding.TalkEditBinding;
 import app.binding.TermsBinding;
 import app.binding.TitleButtonsBinding;
-import app.binding.TitleButtonsBinding2;
+import app.binding.DialogDeleteChatallBinding;
 import app.binding.TitleButtonsBinding3;
 import app.binding.TitleLayoutBindingImpl;
 import app.binding.TitleListBinding;
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDELETECHATALL: {
           if ("layout/dialog_delete_chatall_0".equals(tag)) {
-            return new TitleButtonsBinding2(component, view);
+            return new DialogDeleteChatallBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_delete_chatall is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.chat.mannam.R;
 /**
  * Title bar with two buttons that share one click handler.
  */
-public class TitleButtonsBinding2 extends BaseTitleActionBinding {
+public class DialogDeleteChatallBinding extends BaseTitleActionBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -33,11 +33,11 @@ public class TitleButtonsBinding2 extends BaseTitleActionBinding {
   private OnClickListenerImpl clickHandler;
   private long dirtyFlags = -1;
 
-  public TitleButtonsBinding2(DataBindingComponent bindingComponent, View root) {
+  public DialogDeleteChatallBinding(DataBindingComponent bindingComponent, View root) {
     // 6 slots: the root, two buttons and the three id-mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private TitleButtonsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogDeleteChatallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (android.widget.Button) bindings[2]
