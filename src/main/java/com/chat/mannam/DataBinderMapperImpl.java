@@ -51,7 +51,7 @@ import app.binding.TalkEditBinding;
 import app.binding.TermsBinding;
 import app.binding.TitleButtonsBinding;
 import app.binding.DialogDeleteChatallBinding;
-import app.binding.TitleButtonsBinding3;
+import app.binding.OkCancelDialogBinding;
 import app.binding.TitleLayoutBindingImpl;
 import app.binding.TitleListBinding;
 import app.binding.TitleOnlyBinding;
@@ -489,19 +489,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGMOVEPAYMENT: {
           if ("layout/dialog_move_payment_0".equals(tag)) {
-            return new TitleButtonsBinding3(component, view);
+            return new OkCancelDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_move_payment is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGREVIEW: {
           if ("layout/dialog_review_0".equals(tag)) {
-            return new TitleButtonsBinding3(component, view);
+            return new OkCancelDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSAVEPROFILE: {
           if ("layout/dialog_save_profile_0".equals(tag)) {
-            return new TitleButtonsBinding3(component, view);
+            return new OkCancelDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_save_profile is invalid. Received: " + tag);
         }

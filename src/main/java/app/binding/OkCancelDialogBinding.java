@@ -15,7 +15,7 @@ import com.chat.mannam.R;
 /**
  * Binds the title-and-two-buttons layout. Both buttons share one reusable click forwarder.
  */
-public class TitleButtonsBinding3 extends AbstractTitleButtonsBinding  {
+public class OkCancelDialogBinding extends AbstractTitleButtonsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -34,9 +34,9 @@ public class TitleButtonsBinding3 extends AbstractTitleButtonsBinding  {
      * invalidate all.
      */
     private long mDirtyFlags = -1L;
-    private TitleButtonsBinding3.ClickForwarder mForwarder;
+    private OkCancelDialogBinding.ClickForwarder mForwarder;
 
-    public TitleButtonsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public OkCancelDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 5 covers slots 0 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -67,11 +67,11 @@ public class TitleButtonsBinding3 extends AbstractTitleButtonsBinding  {
         }
         final ClickHandler listener = this.mClickHandler; // may be null
 
-        TitleButtonsBinding3.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        OkCancelDialogBinding.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
 
         // Reuses the cached forwarder and points it at the current handler.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final TitleButtonsBinding3.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
+            final OkCancelDialogBinding.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
             listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
                     ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
             listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
@@ -103,7 +103,7 @@ public class TitleButtonsBinding3 extends AbstractTitleButtonsBinding  {
         requestRebind();
     }
 
-    private TitleButtonsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OkCancelDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (Button) bindings[2]
