@@ -40,7 +40,7 @@ import app.binding.PhotoBinding;
 import app.binding.PlainTextBinding;
 import app.binding.ProfileBinding;
 import app.binding.ProfileEditBinding;
-import app.binding.ProfileEditBinding2;
+import app.binding.ActivityMore2ProfileBindingImpl;
 import app.binding.ProfileLabelsBinding;
 import app.binding.ProfileListBinding;
 import app.binding.ProfileSummaryBinding;
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMORE2PROFILE: {
           if ("layout/activity_more2_profile_0".equals(tag)) {
-            return new ProfileEditBinding2(component, view);
+            return new ActivityMore2ProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_more2_profile is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.chat.mannam.netutil.NetBase;
 
 import base.BaseActivity;
 
-import app.binding.FormBinding2;
+import app.binding.ActivityMore2ProfileBinding;
 
 import app.dialog.PhotoSourceDialog;
 
@@ -36,7 +36,7 @@ import app.util.ToastUtil;
 
 public class Activity_More2_Profile extends BaseActivity {
 
-	private FormBinding2 binding;
+	private ActivityMore2ProfileBinding binding;
 
 	private String[] ageOptions = new String[0];
 	private String imagePath;

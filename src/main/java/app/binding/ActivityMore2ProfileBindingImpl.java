@@ -20,7 +20,7 @@ import com.chat.mannam.R;
  * Binds the profile edit form: three buttons, three checkboxes, images, radio buttons, a nickname
  * field and texts. Nine views forward their clicks to one handler.
  */
-public class ProfileEditBinding2 extends FormBinding2  {
+public class ActivityMore2ProfileBindingImpl extends ActivityMore2ProfileBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -42,9 +42,9 @@ public class ProfileEditBinding2 extends FormBinding2  {
      * invalidate all.
      */
     private long mDirtyFlags = -1L;
-    private ProfileEditBinding2.ClickForwarder mForwarder;
+    private ActivityMore2ProfileBindingImpl.ClickForwarder mForwarder;
 
-    public ProfileEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityMore2ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 16 is one above the highest slot, 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -77,11 +77,11 @@ public class ProfileEditBinding2 extends FormBinding2  {
         }
         final ClickHandler listener = this.listener; // may be null
 
-        ProfileEditBinding2.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ActivityMore2ProfileBindingImpl.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
 
         // The forwarder is made once and then retargeted on each rebind.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final ProfileEditBinding2.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
+            final ActivityMore2ProfileBindingImpl.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
             listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
                     ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
             listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
@@ -123,7 +123,7 @@ public class ProfileEditBinding2 extends FormBinding2  {
         requestRebind();
     }
 
-    private ProfileEditBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMore2ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the superclass parameter order. For example, firstCheck is slot 8,
         // secondCheck 6 and thirdCheck 7, and the EditText is slot 15.
         super(bindingComponent, root, 0

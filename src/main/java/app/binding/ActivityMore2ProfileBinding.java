@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base for a form with buttons, checks, radios and an input field.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ActivityMore2ProfileBinding extends ViewDataBinding {
     protected ui.ClickHandler listener;
 
     public final Button firstButton;
@@ -40,7 +40,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
 	 * as the three Buttons, CheckBoxes and TextViews, so a wrong order compiles and fails only at
 	 * runtime.
 	 */
-	protected FormBinding2(Object bindingComponent, View view, int localFieldCount, Button firstButton, Button secondButton, Button thirdButton, CheckBox firstCheck, CheckBox secondCheck, CheckBox thirdCheck, EditText inputText, ImageView iconView, ImageView imageView, View divider, RadioButton firstRadio, RadioButton secondRadio, TextView titleText, TextView messageText, TextView hintText) {
+	protected ActivityMore2ProfileBinding(Object bindingComponent, View view, int localFieldCount, Button firstButton, Button secondButton, Button thirdButton, CheckBox firstCheck, CheckBox secondCheck, CheckBox thirdCheck, EditText inputText, ImageView iconView, ImageView imageView, View divider, RadioButton firstRadio, RadioButton secondRadio, TextView titleText, TextView messageText, TextView hintText) {
 		super(bindingComponent, view, localFieldCount);
 		this.firstButton = firstButton;
 		this.secondButton = secondButton;
