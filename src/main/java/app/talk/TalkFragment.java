@@ -16,7 +16,7 @@ import adapters.TalkGridAdapter;
 import adapters.TalkListAdapter;
 
 import app.base.BaseFragment2;
-import app.binding.ListBinding2;
+import app.binding.FragmentTalk1MainBinding;
 import listener.OnConfirmListener;
 import app.decoration.ChatItemDecoration2;
 import app.decoration.GridDecoration;
@@ -53,7 +53,7 @@ import java.util.List;
 
 public class TalkFragment extends BaseFragment2<TalkEnty>{
 
-    private ListBinding2 binding;
+    private FragmentTalk1MainBinding binding;
     private List<TalkEnty.talkDtoList> talkList = new ArrayList<>();
     private TalkListAdapter linearAdapter;
     private TalkGridAdapter gridAdapter;

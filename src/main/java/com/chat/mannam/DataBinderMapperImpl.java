@@ -42,7 +42,7 @@ import app.binding.ProfileBinding;
 import app.binding.ProfileEditBinding;
 import app.binding.ActivityMore2ProfileBindingImpl;
 import app.binding.ProfileLabelsBinding;
-import app.binding.ProfileListBinding;
+import app.binding.FragmentTalk1MainBindingImpl;
 import app.binding.ProfileSummaryBinding;
 import app.binding.RecyclerPanelBinding;
 import app.binding.RecyclerSummaryBinding;
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTALK1MAIN: {
           if ("layout/fragment_talk1_main_0".equals(tag)) {
-            return new ProfileListBinding(component, view);
+            return new FragmentTalk1MainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_talk1_main is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.chat.mannam.R;
  * Binds a list screen: a RecyclerView, five text views and a submit button. All six of the latter
  * share one click forwarder.
  */
-public class ProfileListBinding extends ListBinding2  {
+public class FragmentTalk1MainBindingImpl extends FragmentTalk1MainBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -34,9 +34,9 @@ public class ProfileListBinding extends ListBinding2  {
      * means all bindings are invalid.
      */
     private long mDirtyFlags = -1L;
-    private ProfileListBinding.ClickForwarder mForwarder;
+    private FragmentTalk1MainBindingImpl.ClickForwarder mForwarder;
 
-    public ProfileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentTalk1MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 8 is one more than the highest slot, 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -68,12 +68,12 @@ public class ProfileListBinding extends ListBinding2  {
         }
         final ClickHandler listener = this.listener; // may be null
 
-        ProfileListBinding.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        FragmentTalk1MainBindingImpl.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
 
         // Creates the forwarder lazily and reuses it afterwards, pointing it at the current
         // listener.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final ProfileListBinding.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
+            final FragmentTalk1MainBindingImpl.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
             listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
                     ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
             listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
@@ -110,7 +110,7 @@ public class ProfileListBinding extends ListBinding2  {
         requestRebind();
     }
 
-    private ProfileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTalk1MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order follows the superclass parameters, not slot number. For example, dateText
         // gets slot 5 and countText gets slot 3.
         super(bindingComponent, root, 0

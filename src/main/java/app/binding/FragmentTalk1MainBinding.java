@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract base for a list screen: a RecyclerView, text fields and one submit button.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class FragmentTalk1MainBinding extends ViewDataBinding {
     protected ui.ClickHandler listener;
 
     public final RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
 	 * The argument order must match the slot casts in subclasses. The five TextViews share a type,
 	 * so swapping two of them still compiles but binds the wrong view.
 	 */
-	protected ListBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, TextView headerText, TextView nameText, TextView dateText, TextView timeText, TextView countText, Button submitButton) {
+	protected FragmentTalk1MainBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, TextView headerText, TextView nameText, TextView dateText, TextView timeText, TextView countText, Button submitButton) {
 		super(bindingComponent, view, localFieldCount);
 		this.recyclerView = recyclerView;
 		this.headerText = headerText;
