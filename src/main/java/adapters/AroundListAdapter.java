@@ -110,7 +110,7 @@ public class AroundListAdapter
         }
         // distanceView shows the title and genderAgeView shows the distance, despite their names.
         holder.itemBinding.distanceView.setText(talk.title);
-        holder.itemBinding.pointView.setText(
+        holder.itemBinding.timeView.setText(
                 DateParser.formatTimeAgo(createdTime, talk.updateDate) + " 접속");
 
         // Distance requires exactly two coordinates and a known device location.

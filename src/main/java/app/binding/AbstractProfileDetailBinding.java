@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a profile detail: image, nickname, gender and age, distance, points and one
+ * Base binding for a profile detail: image, nickname, gender and age, distance, time and one
  * button. It has no click handler.
  */
 public abstract class AbstractProfileDetailBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class AbstractProfileDetailBinding extends ViewDataBinding {
 
     public final TextView nicknameView;
 
-    public final TextView pointView;
+    public final TextView timeView;
 
 
     /**
@@ -36,7 +36,7 @@ public abstract class AbstractProfileDetailBinding extends ViewDataBinding {
             , TextView nicknameView
             , TextView genderAgeView
             , TextView distanceView
-            , TextView pointView
+            , TextView timeView
 
     ) {
         // Each field is final and assigned once here.
@@ -46,6 +46,6 @@ public abstract class AbstractProfileDetailBinding extends ViewDataBinding {
         this.nicknameView = nicknameView;
         this.genderAgeView = genderAgeView;
         this.distanceView = distanceView;
-        this.pointView = pointView;
+        this.timeView = timeView;
     }
 }
