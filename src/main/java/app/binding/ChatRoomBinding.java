@@ -24,11 +24,11 @@ public abstract class ChatRoomBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Button btnBlock;
     public final Button btnReport;
-    public final Button txtBlocked;
     /**
      * Despite its txt prefix this is a Button, and it is looked up by id only, so it never
      * receives the shared click handler.
      */
+    public final Button txtBlocked;
     public final Button btnInvite;
     public final TextView txtTitle;
     public final Button btnOption;

@@ -16,7 +16,7 @@ import com.chat.mannam.R;
 
 
 /**
- * Binds a profile-edit form with radio buttons, captcha and nickname fields. One ClickPresenter
+ * Binds a profile-edit form with radio buttons, captcha and nickname fields. One ClickHandler
  * receives clicks from three buttons, an image and two labels.
  */
 public class ProfileEditBinding extends RadioFormBinding {

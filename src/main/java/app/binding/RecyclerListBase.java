@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base binding for a list screen: a RecyclerView plus title, price, point and point-price text
- * views. Subclasses connect these to a ClickPresenter.
+ * views. Subclasses connect these to a ClickHandler.
  */
 public abstract class RecyclerListBase extends ViewDataBinding {
 

@@ -14,7 +14,7 @@ import com.chat.mannam.R;
 
 /**
  * Binds a layout holding a RecyclerView and five clickable labels, and routes clicks on every
- * label to one ClickPresenter.
+ * label to one ClickHandler.
  */
 public class RecyclerPanelBinding extends ListBinding {
 
