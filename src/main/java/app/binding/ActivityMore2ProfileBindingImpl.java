@@ -77,14 +77,12 @@ public class ActivityMore2ProfileBindingImpl extends ActivityMore2ProfileBinding
         }
         final ClickHandler listener = this.listener; // may be null
 
-        ActivityMore2ProfileBindingImpl.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // The forwarder is made once and then retargeted on each rebind.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final ActivityMore2ProfileBindingImpl.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
-            listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
-                    ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
-            listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
+            clickListener = (mForwarder == null) ? (mForwarder = new ClickForwarder()) : mForwarder;
+            clickListener.bindHandler(listener);
         }
 
         // Runs even with a null listener, passing null to clear the click listeners on all nine
@@ -92,15 +90,15 @@ public class ActivityMore2ProfileBindingImpl extends ActivityMore2ProfileBinding
         if ((dirtyFlags & 3L) != 0) {
             // The editNickname field, llProfile, the radio buttons, imgLogo and txtTitle get no
             // click listener.
-            firstButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            secondButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            thirdButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            firstCheck.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            secondCheck.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            thirdCheck.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            imageView.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            titleText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            messageText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            firstButton.setOnClickListener(clickListener);
+            secondButton.setOnClickListener(clickListener);
+            thirdButton.setOnClickListener(clickListener);
+            firstCheck.setOnClickListener(clickListener);
+            secondCheck.setOnClickListener(clickListener);
+            thirdCheck.setOnClickListener(clickListener);
+            imageView.setOnClickListener(clickListener);
+            titleText.setOnClickListener(clickListener);
+            messageText.setOnClickListener(clickListener);
         }
     }
 

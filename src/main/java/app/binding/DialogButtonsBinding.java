@@ -70,22 +70,20 @@ public class DialogButtonsBinding extends DialogBinding  {
         }
         final ClickHandler listener = this.listener; // may be null
 
-        DialogButtonsBinding.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // Reuses one forwarder per binding, so rebinding with a new listener creates no new
         // object.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final DialogButtonsBinding.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
-            listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
-                    ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
-            listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
+            clickListener = (mForwarder == null) ? (mForwarder = new ClickForwarder()) : mForwarder;
+            clickListener.bindHandler(listener);
         }
 
         // This also runs when the listener is null, and then passes null, which removes the click
         // listeners from both buttons.
         if ((dirtyFlags & 3L) != 0) {
-            confirmButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            cancelButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            confirmButton.setOnClickListener(clickListener);
+            cancelButton.setOnClickListener(clickListener);
         }
     }
 

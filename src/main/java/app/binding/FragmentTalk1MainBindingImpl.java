@@ -68,26 +68,24 @@ public class FragmentTalk1MainBindingImpl extends FragmentTalk1MainBinding  {
         }
         final ClickHandler listener = this.listener; // may be null
 
-        FragmentTalk1MainBindingImpl.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // Creates the forwarder lazily and reuses it afterwards, pointing it at the current
         // listener.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final FragmentTalk1MainBindingImpl.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
-            listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
-                    ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
-            listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
+            clickListener = (mForwarder == null) ? (mForwarder = new ClickForwarder()) : mForwarder;
+            clickListener.bindHandler(listener);
         }
 
         // When the listener is null, null is passed here, which detaches clicks from all six
         // views.
         if ((dirtyFlags & 3L) != 0) {
-            headerText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            nameText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            dateText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            timeText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            countText.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            submitButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            headerText.setOnClickListener(clickListener);
+            nameText.setOnClickListener(clickListener);
+            dateText.setOnClickListener(clickListener);
+            timeText.setOnClickListener(clickListener);
+            countText.setOnClickListener(clickListener);
+            submitButton.setOnClickListener(clickListener);
         }
     }
 

@@ -73,21 +73,19 @@ public class MenuBinding extends AbstractMenuBinding  {
         }
         final ClickHandler listener = this.mClickHandler; // may be null
 
-        MenuBinding.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // The forwarder is made once per binding and retargeted on later binds.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final MenuBinding.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
-            listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
-                    ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
-            listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
+            clickListener = (mForwarder == null) ? (mForwarder = new ClickForwarder()) : mForwarder;
+            clickListener.bindHandler(listener);
         }
 
         // A null handler means null is set, which detaches clicks from all three buttons.
         if ((dirtyFlags & 3L) != 0) {
-            firstButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            secondButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            thirdButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            firstButton.setOnClickListener(clickListener);
+            secondButton.setOnClickListener(clickListener);
+            thirdButton.setOnClickListener(clickListener);
         }
     }
 

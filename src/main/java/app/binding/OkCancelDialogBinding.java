@@ -67,20 +67,18 @@ public class OkCancelDialogBinding extends AbstractTitleButtonsBinding  {
         }
         final ClickHandler listener = this.mClickHandler; // may be null
 
-        OkCancelDialogBinding.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // Reuses the cached forwarder and points it at the current handler.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final OkCancelDialogBinding.ClickForwarder cachedAndroidViewViewOnClickListener = mForwarder;
-            listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
-                    ? (mForwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
-            listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
+            clickListener = (mForwarder == null) ? (mForwarder = new ClickForwarder()) : mForwarder;
+            clickListener.bindHandler(listener);
         }
 
         // When the handler is null, this clears both buttons' listeners by passing null.
         if ((dirtyFlags & 3L) != 0) {
-            primaryButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            secondaryButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            primaryButton.setOnClickListener(clickListener);
+            secondaryButton.setOnClickListener(clickListener);
         }
     }
 

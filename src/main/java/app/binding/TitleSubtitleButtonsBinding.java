@@ -69,20 +69,18 @@ public class TitleSubtitleButtonsBinding extends AbstractTitleSubtitleButtonsBin
         }
         final ClickHandler listener = this.mClickHandler; // may be null
 
-        TitleSubtitleButtonsBinding.ClickForwarder listenerOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // The forwarder is allocated once and later only retargeted.
         if ((dirtyFlags & 3L) != 0 && listener != null) {
-            final TitleSubtitleButtonsBinding.ClickForwarder cachedAndroidViewViewOnClickListener = forwarder;
-            listenerOnClickAndroidViewViewOnClickListener = (cachedAndroidViewViewOnClickListener == null)
-                    ? (forwarder = new ClickForwarder()) : cachedAndroidViewViewOnClickListener;
-            listenerOnClickAndroidViewViewOnClickListener.bindHandler(listener);
+            clickListener = (forwarder == null) ? (forwarder = new ClickForwarder()) : forwarder;
+            clickListener.bindHandler(listener);
         }
 
         // A null handler passes null here, which removes the buttons' click listeners.
         if ((dirtyFlags & 3L) != 0) {
-            primaryButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
-            secondaryButton.setOnClickListener(listenerOnClickAndroidViewViewOnClickListener);
+            primaryButton.setOnClickListener(clickListener);
+            secondaryButton.setOnClickListener(clickListener);
         }
     }
 
