@@ -14,7 +14,7 @@ import ui.ClickHandler;
 import com.chat.mannam.R;
 
 /**
- * Binds a list screen: a RecyclerView, five text views and a submit button. All six of the latter
+ * Binds the talk tab: a RecyclerView, five filter tabs and the write button. All six of the latter
  * share one click forwarder.
  */
 public class FragmentTalk1MainBindingImpl extends FragmentTalk1MainBinding  {
@@ -80,12 +80,12 @@ public class FragmentTalk1MainBindingImpl extends FragmentTalk1MainBinding  {
         // When the listener is null, null is passed here, which detaches clicks from all six
         // views.
         if ((dirtyFlags & 3L) != 0) {
-            headerText.setOnClickListener(clickListener);
-            nameText.setOnClickListener(clickListener);
-            dateText.setOnClickListener(clickListener);
-            timeText.setOnClickListener(clickListener);
-            countText.setOnClickListener(clickListener);
-            submitButton.setOnClickListener(clickListener);
+            txtAll.setOnClickListener(clickListener);
+            txtArea.setOnClickListener(clickListener);
+            txtMyTalk.setOnClickListener(clickListener);
+            txtNear.setOnClickListener(clickListener);
+            txtTown.setOnClickListener(clickListener);
+            txtWriteTalk.setOnClickListener(clickListener);
         }
     }
 
@@ -109,8 +109,8 @@ public class FragmentTalk1MainBindingImpl extends FragmentTalk1MainBinding  {
     }
 
     private FragmentTalk1MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The slot order follows the superclass parameters, not slot number. For example, dateText
-        // gets slot 5 and countText gets slot 3.
+        // The slot order follows the superclass parameters, not slot number. For example, txtMyTalk
+        // gets slot 5 and txtTown gets slot 3.
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[7]
                 , (TextView) bindings[1]
@@ -123,12 +123,12 @@ public class FragmentTalk1MainBindingImpl extends FragmentTalk1MainBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Removes the binding tags that were used to locate these views during mapping.
-        this.headerText.setTag(null);
-        this.nameText.setTag(null);
-        this.dateText.setTag(null);
-        this.timeText.setTag(null);
-        this.countText.setTag(null);
-        this.submitButton.setTag(null);
+        this.txtAll.setTag(null);
+        this.txtArea.setTag(null);
+        this.txtMyTalk.setTag(null);
+        this.txtNear.setTag(null);
+        this.txtTown.setTag(null);
+        this.txtWriteTalk.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

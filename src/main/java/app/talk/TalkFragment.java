@@ -248,27 +248,27 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
         switch (id) {
             case R.id.txtNear:
                 distance = 15;
-                current = binding.timeText;
+                current = binding.txtNear;
                 loadTalks();
                 break;
             case R.id.txtTown:
                 distance = 40;
-                current = binding.countText;
+                current = binding.txtTown;
                 loadTalks();
                 break;
             case R.id.txtArea:
                 distance = 70;
-                current = binding.nameText;
+                current = binding.txtArea;
                 loadTalks();
                 break;
             case R.id.txtAll:
                 distance = 1000;
-                current = binding.headerText;
+                current = binding.txtAll;
                 loadTalks();
                 break;
             case R.id.txtMyTalk:
                 myTalkOnly = true;
-                current = binding.dateText;
+                current = binding.txtMyTalk;
                 loadTalks();
                 break;
         }
@@ -315,35 +315,35 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
         page = 1;
 
         if (null == selectedMenu)
-            selectedMenu = binding.headerText;
+            selectedMenu = binding.txtAll;
 
         ColorStateList color = getColorStateList(R.color.selector_color_menu);
 
         setTabColors(color,
-                binding.dateText, binding.headerText,
-                binding.nameText, binding.countText, binding.timeText);
+                binding.txtMyTalk, binding.txtAll,
+                binding.txtArea, binding.txtTown, binding.txtNear);
 
         // The highlighted menu item is restored from the kept filter state. Distance values must
         // stay 15, 40, 70 or 1000, matching onClick, or no item gets highlighted.
         if (myTalkOnly) {
-            selectedMenu = binding.dateText;
+            selectedMenu = binding.txtMyTalk;
             selectedMenu.setTextColor(getColor(R.color.titlebg));
         } else {
             switch (distance) {
                 case 1000:
-                    selectedMenu = binding.headerText;
+                    selectedMenu = binding.txtAll;
                     selectedMenu.setTextColor(getColor(R.color.titlebg));
                     break;
                 case 70:
-                    selectedMenu = binding.nameText;
+                    selectedMenu = binding.txtArea;
                     selectedMenu.setTextColor(getColor(R.color.titlebg));
                     break;
                 case 40:
-                    selectedMenu = binding.countText;
+                    selectedMenu = binding.txtTown;
                     selectedMenu.setTextColor(getColor(R.color.titlebg));
                     break;
                 case 15:
-                    selectedMenu = binding.timeText;
+                    selectedMenu = binding.txtNear;
                     selectedMenu.setTextColor(getColor(R.color.titlebg));
                     break;
             }
