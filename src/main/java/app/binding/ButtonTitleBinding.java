@@ -14,7 +14,7 @@ public abstract class ButtonTitleBinding extends ViewDataBinding {
 
   public final Button firstButton;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout buttonContainer;
 
   public final Button secondButton;
 
@@ -26,11 +26,11 @@ public abstract class ButtonTitleBinding extends ViewDataBinding {
    * Argument order differs from field order; the subclass passes its slots in this order.
    */
   protected ButtonTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button firstButton, Button secondButton, LinearLayout rootLayout, TextView titleView) {
+      Button firstButton, Button secondButton, LinearLayout buttonContainer, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.rootLayout = rootLayout;
+    this.buttonContainer = buttonContainer;
     this.titleView = titleView;
   }
 

@@ -39,7 +39,7 @@ public class ProfileBinding extends ProfileDetailBinding {
   }
 
   // views
-  private final LinearLayout rootLayout2;
+  private final LinearLayout rootLayout;
   // variables
   private OnClickListenerImpl clickHandler;
   private long dirtyFlags = -1;
@@ -71,9 +71,8 @@ public class ProfileBinding extends ProfileDetailBinding {
     // Clears the tags that mapBindings used to find the buttons.
     this.firstButton.setTag(null);
     this.secondButton.setTag(null);
-    // This root is kept apart from the inherited rootLayout, which is slot 16.
-    this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-    this.rootLayout2.setTag(null);
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

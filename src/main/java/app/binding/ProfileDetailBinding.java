@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a binding that exposes its buttons, image, root layout and twelve labels as public
+ * Base for a binding that exposes its buttons, image, button container and twelve labels as public
  * fields and takes one click handler shared by its views.
  */
 public abstract class ProfileDetailBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
 
   public final ImageView imageView;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout buttonContainer;
 
   public final TextView label1;
 
@@ -53,7 +53,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
    * 10, 11, 12, 2..9 and not in numeric order.
    */
   protected ProfileDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button firstButton, Button secondButton, ImageView imageView, LinearLayout rootLayout,
+      Button firstButton, Button secondButton, ImageView imageView, LinearLayout buttonContainer,
       TextView label1, TextView label10, TextView label11, TextView label12, TextView label2,
       TextView label3, TextView label4, TextView label5, TextView label6, TextView label7,
       TextView label8, TextView label9) {
@@ -61,7 +61,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.imageView = imageView;
-    this.rootLayout = rootLayout;
+    this.buttonContainer = buttonContainer;
     this.label1 = label1;
     this.label10 = label10;
     this.label11 = label11;

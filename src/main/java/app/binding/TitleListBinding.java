@@ -25,7 +25,7 @@ public class TitleListBinding extends ButtonTitleBinding {
   }
 
   // views
-  private final LinearLayout rootLayout3;
+  private final LinearLayout rootLayout;
   // variables
   private OnClickListenerImpl clickHandler;
   private long dirtyFlags = -1;
@@ -44,9 +44,8 @@ public class TitleListBinding extends ButtonTitleBinding {
     // Clears the tags that mapBindings used to find the buttons.
     this.firstButton.setTag(null);
     this.secondButton.setTag(null);
-    // This root is kept apart from the inherited rootLayout, which is slot 4.
-    this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
-    this.rootLayout3.setTag(null);
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
