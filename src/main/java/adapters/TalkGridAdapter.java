@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.mannam.R;
 import com.chat.mannam.enty.TalkEnty;
 
-import app.binding.ChatItemBinding;
+import app.binding.ItemTalkGridBinding;
 import app.binding.FooterBinding;
 
 import listener.TalkActionListener;
@@ -191,7 +191,7 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
 
 
     public class GridViewHolder extends RecyclerView.ViewHolder {
-        public ChatItemBinding itemBinding;
+        public ItemTalkGridBinding itemBinding;
         public FooterBinding footerBinding;
 
         public int position;

@@ -27,7 +27,7 @@ import app.binding.ItemAroundListBinding;
 import app.binding.ChatDetailBinding;
 import app.binding.ChatListItemBinding;
 import app.binding.FooterBinding;
-import app.binding.ChatItemBindingImpl;
+import app.binding.ItemTalkGridBindingImpl;
 import app.binding.TalkProfileBinding;
 import app.binding.NotificationRowBinding;
 import app.binding.ImageTitleBinding;
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTALKGRID: {
           if ("layout/item_talk_grid_0".equals(tag)) {
-            return new ChatItemBindingImpl(component, view);
+            return new ItemTalkGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_talk_grid is invalid. Received: " + tag);
         }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a chat list row. It has no handler field and no variables, so nothing is bound after
+ * Binding for a talk grid cell. It has no handler field and no variables, so nothing is bound after
  * the views are looked up.
  */
-public abstract class ChatItemBinding extends ViewDataBinding {
+public abstract class ItemTalkGridBinding extends ViewDataBinding {
     public final ImageView imgProfile;
     public final ImageView imgTalk;
     public final TextView txtDistance;
@@ -22,7 +22,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
      * Every view here is reached by id lookup. The row exposes the views but never wires clicks on
      * them.
      */
-    protected ChatItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemTalkGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView imgProfile, ImageView imgTalk, TextView txtDistance, TextView txtGenderAge,
         TextView txtNickname, TextView txtTime) {
         super(_bindingComponent, _root, _localFieldCount);

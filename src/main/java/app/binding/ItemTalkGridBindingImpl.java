@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chat.mannam.R;
 
-public class ChatItemBindingImpl extends ChatItemBinding  {
+public class ItemTalkGridBindingImpl extends ItemTalkGridBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ChatItemBindingImpl extends ChatItemBinding  {
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public ChatItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemTalkGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root at 0 plus six views found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ChatItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTalkGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
