@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.ClickHandler;
 
 /**
- * Base binding for the menu screen: three buttons, a logo, a list, point text, a subtitle and a
+ * Base binding for the payment screen: three buttons, a logo, a list, point text, a subtitle and a
  * title.
  */
 public abstract class AbstractMenuBinding extends ViewDataBinding {

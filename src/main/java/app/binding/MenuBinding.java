@@ -15,7 +15,7 @@ import ui.ClickHandler;
 import com.chat.mannam.R;
 
 /**
- * Binds the menu screen. The three buttons forward their clicks to one handler; the logo, texts
+ * Binds the payment screen. The three buttons forward their clicks to one handler; the logo, texts
  * and list are only exposed as fields.
  */
 public class MenuBinding extends AbstractMenuBinding  {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chat.mannam.R;
 
 /**
- * Profile screen: two buttons share one click handler, and the image, labels and inner layout have
+ * Agreement dialog: two buttons share one click handler; the image, labels and inner layout have
  * no bindings.
  */
 public class ProfileBinding extends ProfileDetailBinding {
