@@ -71,7 +71,6 @@ public class MainAuthActivity extends BaseActivity {
                 // The SMS retriever is started before the code is requested, so the listening
                 // window is already open when the SMS arrives.
                 requestSmsRetriever();
-                Context c = AppState.appContext;
                 ToastUtil.hideKeyboard(binding.captchaEdit);
                 // The number is read from captchaEdit here and kept in the field, because btn_auth
                 // sends this same value with the code.
@@ -122,10 +121,8 @@ public class MainAuthActivity extends BaseActivity {
                                             // users go to the main screen and new users go to
                                             // sign-up.
                                             if (isExistingUser) {
-                                                Context c = AppState.appContext;
                                                 Navigator.move(activity, Activity_Main.class);
                                             } else {
-                                                Context c = AppState.appContext;
                                                 Navigator.move(activity, Activity_Join.class);
                                             }
                                         }
@@ -307,7 +304,6 @@ public class MainAuthActivity extends BaseActivity {
                 .setOkListener(new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        Context c = AppState.appContext;
                         ToastUtil.showToast("동의하셨습니다.");
                         binding.captchaEdit.setText(AppState.getPhoneNumber());
                         // Setting the text already fires the watcher. This check enables the
