@@ -47,13 +47,13 @@ public class MainAuthActivity extends BaseActivity {
     private SmsBroadcastReceiver smsReceiver;
 
     /**
-     * Takes the first number the reader returns, or null when it returns none; the code request
-     * then goes out without it.
+     * Takes the first signature hash the reader returns, or null when it returns none; the code
+     * request then goes out without it.
      */
-    private String getPhoneNumber() {
+    private String getAppSignatureHash() {
         PhoneNumberReader phoneNumberReader = new PhoneNumberReader(this);
-        java.util.List<String> phoneNumbers = phoneNumberReader.getSignatureHashes();
-        return phoneNumbers.isEmpty() ? null : phoneNumbers.get(0);
+        java.util.List<String> hashes = phoneNumberReader.getSignatureHashes();
+        return hashes.isEmpty() ? null : hashes.get(0);
     }
 
 
@@ -78,7 +78,7 @@ public class MainAuthActivity extends BaseActivity {
                 // The UI switches to code input at once and does not wait for the server response.
                 // The dialog below reports the result afterwards.
                 showCodeInput();
-                AppState.api.requestAuthNumber(phoneNumber, getPhoneNumber(), new NetBase.ResponseCallback<BaseEnty>() {
+                AppState.api.requestAuthNumber(phoneNumber, getAppSignatureHash(), new NetBase.ResponseCallback<BaseEnty>() {
                     @Override
                     public void onResult(boolean state, BaseEnty enty) {
                         // In both branches only a dialog is shown. A failure leaves the code-input
