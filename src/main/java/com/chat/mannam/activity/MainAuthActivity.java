@@ -247,13 +247,13 @@ public class MainAuthActivity extends BaseActivity {
         binding.verifyButton.setBackground(getResources().getDrawable(R.drawable.border_cancel));
         binding.captchaEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("======", "beforeTextChanged");
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int i1, int count) {
-                Log.d("=======", "char : " + s + ", start : " + start + ", before : " + i1 + ", count : " + count);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Log.d("=======", "char : " + s + ", start : " + start + ", before : " + before + ", count : " + count);
                 // A number of 9 or more characters, typed or pasted, enables the button.
                 if (s.length() >= 9) {
                     binding.verifyButton.setEnabled(true);
@@ -274,14 +274,14 @@ public class MainAuthActivity extends BaseActivity {
         binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.border_cancel));
         binding.nicknameEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("======", "beforeTextChanged");
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int i1, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // the verification code itself is not logged
-                Log.d("=======", "start : " + start + ", before : " + i1 + ", count : " + count);
+                Log.d("=======", "start : " + start + ", before : " + before + ", count : " + count);
                 // Same rule as the phone box. A code of 6 or more digits enables the auth button.
                 if (s.length() >= 6) {
                     binding.cancelButton.setEnabled(true);
