@@ -1,6 +1,5 @@
 package com.chat.mannam.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import androidx.databinding.DataBindingUtil;
@@ -46,13 +45,11 @@ public class Activity_More8_Info extends BaseActivity {
 								@Override
 								public void onResult(boolean success, BaseEnty value) {
 									if(success) {
-										Context context = AppState.appContext;
 										ToastUtil.show(R.string.deactivate_success);
 										ChatRepository.deleteAll();
 										AppState.prefs.reset(); // 로그아웃
 										Navigator.startClearTask(Activity_Intro2.class);
 									} else {
-										Context context = AppState.appContext;
 										ToastUtil.show(R.string.deactivate_fail);
 									}
 								}
@@ -68,15 +65,12 @@ public class Activity_More8_Info extends BaseActivity {
 
 		switch(resId) {
 			case R.id.btnTermsService:
-				Context context = AppState.appContext;
 				Navigator.startWithExtra(Activity_More7_Warning.class, getString(R.string.terms_service_url));
 				break;
 			case R.id.btnTermsLocation:
-				Context context1 = AppState.appContext;
 				Navigator.startWithExtra(Activity_More7_Warning.class, getString(R.string.terms_location_url));
 				break;
 			case R.id.btnTermsPrivacy:
-				Context context2 = AppState.appContext;
 				Navigator.startWithExtra(Activity_More7_Warning.class, getString(R.string.terms_privacy_url));
 				break;
 			case R.id.btnAppDesc:
