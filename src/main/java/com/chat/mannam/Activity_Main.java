@@ -318,11 +318,9 @@ public class Activity_Main extends BaseActivity {
             // retried until the next screen-off sets the flag again.
             this.needsLocationUpdate = false; // 실행했으므로 다시 false로 변경
 
-            String ac = android.Manifest.permission.ACCESS_FINE_LOCATION;
-            String bc = android.Manifest.permission.ACCESS_COARSE_LOCATION;
-
-            // 0 is PERMISSION_GRANTED. Having either fine or coarse permission is enough to go on.
-            if (ContextCompat.checkSelfPermission(this, ac) != 0 && ContextCompat.checkSelfPermission(this, bc) != 0) {
+            // Having either fine or coarse permission is enough to go on.
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.showToast(getResources().getString(R.string.need_permissions));
                 return;
             }
