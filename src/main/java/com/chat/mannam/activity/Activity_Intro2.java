@@ -259,7 +259,7 @@ public class Activity_Intro2 extends BaseActivity {
 		// Permission sets differ by API level: 34 adds partial media access, 33 uses the media and
 		// notification permissions, 30–32 use storage and READ_PHONE_NUMBERS, and lower levels use
 		// READ_PHONE_STATE.
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			PermissionRequest.builder()
 					.setListener(listener)
 					.setMessage(R.string.set_permissions)
@@ -274,7 +274,7 @@ public class Activity_Intro2 extends BaseActivity {
 							Manifest.permission.POST_NOTIFICATIONS,
 							Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
 					).start();
-		} else if (Build.VERSION.SDK_INT >= 33) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			PermissionRequest.builder()
 					.setListener(listener)
 					.setMessage(R.string.set_permissions)
@@ -288,7 +288,7 @@ public class Activity_Intro2 extends BaseActivity {
 							Manifest.permission.READ_MEDIA_IMAGES,
 							Manifest.permission.POST_NOTIFICATIONS
 					).start();
-		} else if (Build.VERSION.SDK_INT >= 30) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			PermissionRequest.builder()
 					.setListener(listener)
 					.setMessage(R.string.set_permissions)
