@@ -328,10 +328,9 @@ public class Activity_Intro2 extends BaseActivity {
 			showErrorAndFinish("google");
 			return;
 		} else {
-			String tmp = "6";
 			// The stored account id is the first Google account name with "6" appended; the block
 			// check uses this same value.
-			String googleAccount = accounts[0].name + tmp;
+			String googleAccount = accounts[0].name + "6";
 			AppState.prefs.setGoogleAccount(googleAccount);
 
 			AppState.api.blockDevices(googleAccount, new NetBase.ResponseCallback<BaseEnty>() {
