@@ -439,15 +439,15 @@ public class Activity_Intro2 extends BaseActivity {
 	 * Each error kind shows its own message, then the screen closes after one second; unknown
 	 * kinds show the network failure message.
 	 */
-	private void showErrorAndFinish(String s) {
-		if(s.equals("google")) {
+	private void showErrorAndFinish(String kind) {
+		if(kind.equals("google")) {
 			ToastUtil.showToast(R.string.need_google_account);
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 					finish();
 				}
 			}, 1000);
-		} else if(s.equals("auth")) {
+		} else if(kind.equals("auth")) {
 			ToastUtil.showToast(R.string.error_604);
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
@@ -455,7 +455,7 @@ public class Activity_Intro2 extends BaseActivity {
 				}
 			}, 1000);
 
-		} else if(s.equals("mode")){
+		} else if(kind.equals("mode")){
 			ToastUtil.showToast(R.string.error_mode);
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
