@@ -131,11 +131,11 @@ public class Activity_Join extends BaseActivity {
      */
     public InputFilter koreanFilter = new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // The whole inserted chunk is dropped if any character falls outside the allowed set.
             // Returning null keeps the input as typed. An empty source (a deletion) fails the "+"
             // match and returns "", which replaces nothing, so deleting still works.
-            if (!Pattern.compile("^[?.,~!ㄱ-ㅎ가-힣ㅏ-ㅣ\\u318D\\u119E\\u11A2\\u2022\\u2025\\u00B7\\uFE55 ]+$").matcher(charSequence).matches()) {
+            if (!Pattern.compile("^[?.,~!ㄱ-ㅎ가-힣ㅏ-ㅣ\\u318D\\u119E\\u11A2\\u2022\\u2025\\u00B7\\uFE55 ]+$").matcher(source).matches()) {
                 return "";
             }
             return null;
