@@ -538,10 +538,10 @@ public class Activity_Chat_Detail extends BaseActivity {
         // 목록 높이가 줄어들면(키보드 표시) 마지막 메시지로 스크롤
         binding.recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View v, int l, int t, int r, int b, int l2, int t2, int r2, int b2) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // A smaller bottom than before means the list shrank, usually because the keyboard
                 // opened; the 100 ms delay lets the layout settle before scrolling.
-                if (b < b2) {
+                if (bottom < oldBottom) {
                     binding.recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
