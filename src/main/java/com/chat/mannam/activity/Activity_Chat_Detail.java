@@ -12,7 +12,6 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -508,15 +507,14 @@ public class Activity_Chat_Detail extends BaseActivity {
      * stays empty.
      */
     public void sendChat(View view) {
-        TextView viewById = (TextView) view;
         String msg = AppState.prefs.getMegaphoneMsg();
         String otherUid = AppState.prefs.getMegaphoneUid();
         String nickname = AppState.prefs.getMegaphoneGenNickAge();
         double latitude = AppState.prefs.getMegaphoneXpos();
         double longitude = AppState.prefs.getMegaphoneYpos();
         Location lastLocation = LocationUtils.getLastLocation();
-        String s = lastLocation == null ? "" : LocationUtils.getDistanceText(latitude, longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
-        sendChatWithLocation(msg, otherUid, nickname, s, latitude, longitude);
+        String distanceText = lastLocation == null ? "" : LocationUtils.getDistanceText(latitude, longitude, lastLocation.getLatitude(), lastLocation.getLongitude());
+        sendChatWithLocation(msg, otherUid, nickname, distanceText, latitude, longitude);
     }
 
     @Override
