@@ -131,12 +131,12 @@ public class Activity_Talk_Write extends BaseActivity {
     @Override
     public void initView(){
         String nickname = AppState.prefs.getNickname();
-        int point = AppState.prefs.getGender();
-        int level = AppState.prefs.getAge();
-        boolean zeroPoint = point == 0 ? true : false;
+        int gender = AppState.prefs.getGender();
+        int age = AppState.prefs.getAge();
+        boolean isMan = gender == 0;
 
-        binding.label2.setText(AppState.formatNameWithAge(nickname, point, level));
-        binding.label2.setTextColor(AppState.genderColor(zeroPoint));
+        binding.label2.setText(AppState.formatNameWithAge(nickname, gender, age));
+        binding.label2.setTextColor(AppState.genderColor(isMan));
 
         binding.editText.addTextChangedListener(new TextWatcher() {
             // Holds the text from before each edit so afterTextChanged can restore it.
