@@ -50,7 +50,7 @@ public class Activity_Talk_Write extends BaseActivity {
      * A picked image becomes current and shows the delete button, but unlike setImage its path is
      * not saved to the repository here.
      */
-    private ImagePicker.ImagePickListener joinListener = new ImagePicker.ImagePickListener() {
+    private ImagePicker.ImagePickListener imagePickListener = new ImagePicker.ImagePickListener() {
         @Override
         public void onImageSelected(String path) {
             ToastUtil.loadImage(binding.imageView2, path);
@@ -63,7 +63,7 @@ public class Activity_Talk_Write extends BaseActivity {
     public void initBinding(){
         binding = DataBindingUtil.setContentView(Activity_Talk_Write.this, R.layout.activity_talk2_write);
         binding.setListener(Activity_Talk_Write.this);
-        imageHelper = new ImagePicker(this, joinListener);
+        imageHelper = new ImagePicker(this, imagePickListener);
 
     }
 
@@ -384,7 +384,7 @@ public class Activity_Talk_Write extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Passes camera and gallery results to imageHelper, which calls joinListener on success.
+        // Passes camera and gallery results to imageHelper, which calls imagePickListener on success.
         imageHelper.onActivityResult(requestCode, resultCode, data);
     }
 
