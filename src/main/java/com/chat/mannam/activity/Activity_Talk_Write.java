@@ -181,10 +181,10 @@ public class Activity_Talk_Write extends BaseActivity {
     /**
      * hasImage also decides whether posting skips the deleteTalk round trip.
      */
-    private void setImageVisible(boolean isForward){
+    private void setImageVisible(boolean visible){
 
-        binding.thirdButton.setVisibility(isForward ? View.VISIBLE : View.GONE);
-        hasImage = isForward;
+        binding.thirdButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        hasImage = visible;
 
     }
 
