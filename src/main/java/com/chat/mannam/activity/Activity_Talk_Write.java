@@ -79,9 +79,9 @@ public class Activity_Talk_Write extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String s = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
-        return (s);
+        return path;
     }
 
     private void setImage(Uri result){
