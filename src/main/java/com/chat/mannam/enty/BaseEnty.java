@@ -14,8 +14,7 @@ public class BaseEnty implements Serializable {
 
     @Override
     public String toString() {
-        // The label printed here is the literal text "Aae_B", not the class name.
-        return "Aae_B{" +
+        return "BaseEnty{" +
                 "responseMsgCode=" + responseMsgCode +
                 ", desc='" + desc + '\'' +
                 '}';
