@@ -128,8 +128,8 @@ public class Activity_More2_Profile extends BaseActivity {
 	}
 
 	@Override
-	public void onButtonClick(int checkedId) {
-		switch (checkedId) {
+	public void onButtonClick(int id) {
+		switch (id) {
 		case R.id.txtAge:
 			ToastUtil.hideKeyboard(binding.inputText);
 
