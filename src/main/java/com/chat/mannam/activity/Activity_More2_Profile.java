@@ -249,8 +249,8 @@ public class Activity_More2_Profile extends BaseActivity {
 		binding.secondButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	private void showSubjectDialog(String str) {
-		SubjectDialog.create(context, str).setOnResultListener(new OnStringResult() {
+	private void showSubjectDialog(String currentText) {
+		SubjectDialog.create(context, currentText).setOnResultListener(new OnStringResult() {
 			@Override
 			public void onResult(String result) {
 				binding.messageText.setText(result);
