@@ -29,12 +29,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     /**
      * 대화채널에서 보내온 전파문구 보여준다.
      */
-    private void showNotification(String nickname, String txtAgeNick, int noti_id, boolean isPushed) {
+    private void showNotification(String nickname, String nickAge, int notificationId, boolean isPushed) {
         Log.d("======", "555555");
         String channelName = "";
         if(isPushed) {
             AppState.prefs.putBoolean("isPushed", true);
-            AppState.prefs.putString("nickAge", txtAgeNick);
+            AppState.prefs.putString("nickAge", nickAge);
         } else {
             AppState.prefs.putBoolean("isPushed", false);
             AppState.prefs.putString("nickAge", "");
@@ -156,7 +156,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         notificationManager.createNotificationChannel(channel);
         // Because the id comes from the channelId hash, a new message replaces the earlier
         // notification for the same channel.
-        notificationManager.notify(noti_id, notibuilder.build());
+        notificationManager.notify(notificationId, notibuilder.build());
     }
 
     /**
