@@ -31,7 +31,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     private void showNotification(String nickname, String nickAge, int notificationId, boolean isPushed) {
         Log.d("======", "555555");
-        String channelName = "";
+        String notificationChannelId = "";
         if(isPushed) {
             AppState.prefs.putBoolean("isPushed", true);
             AppState.prefs.putString("nickAge", nickAge);
@@ -59,8 +59,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             if (AppState.prefs.isCbMemoNotiSound() && AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용, 진동 허용
                 Log.d("========", "1111111----111");
-                channelName = "ChannelId1";
-                    notibuilder.setChannelId(channelName) // 채널 uid
+                notificationChannelId = "ChannelId1";
+                    notibuilder.setChannelId(notificationChannelId) // 채널 uid
                             .setSmallIcon(R.drawable.app_icon_round)
                             .setContentTitle(nickname) // 타이틀
                             .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
@@ -78,8 +78,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             } else if (!AppState.prefs.isCbMemoNotiSound() && AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용안함, 진동 허용
                 Log.d("========", "1111111----222");
-                channelName = "ChannelId2";
-                    notibuilder.setChannelId(channelName) // 채널 uid
+                notificationChannelId = "ChannelId2";
+                    notibuilder.setChannelId(notificationChannelId) // 채널 uid
                             .setSmallIcon(R.drawable.app_icon_round)
                             .setContentTitle(nickname) // 타이틀
                             .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
@@ -95,8 +95,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             } else if (AppState.prefs.isCbMemoNotiSound() && !AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용, 진동 허용안함
                 Log.d("========", "1111111----333");
-                channelName = "ChannelId3";
-                   notibuilder.setChannelId(channelName) // 채널 uid
+                notificationChannelId = "ChannelId3";
+                   notibuilder.setChannelId(notificationChannelId) // 채널 uid
                             .setSmallIcon(R.drawable.app_icon_round)
                             .setContentTitle(nickname) // 타이틀
                             .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
@@ -113,8 +113,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             } else if (!AppState.prefs.isCbMemoNotiSound() && !AppState.prefs.isCbMemoNotiVib()) {
                 //알림소리 허용안함, 진동 허용안함
                 Log.d("========", "1111111----444");
-                channelName = "ChannelId4";
-                    notibuilder.setChannelId(channelName) // 채널 uid
+                notificationChannelId = "ChannelId4";
+                    notibuilder.setChannelId(notificationChannelId) // 채널 uid
                             .setSmallIcon(R.drawable.app_icon_round)
                             .setContentTitle(nickname) // 타이틀
                             .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
@@ -130,8 +130,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         } else {
             Log.d("========", "2222222");
             // With alerts off, a notification is still posted, on ChannelId5.
-            channelName = "ChannelId5";
-                notibuilder.setChannelId(channelName) // 채널 uid
+            notificationChannelId = "ChannelId5";
+                notibuilder.setChannelId(notificationChannelId) // 채널 uid
                         .setSmallIcon(R.drawable.app_icon_round)
                         .setContentTitle(nickname) // 타이틀
                         .setContentText("님으로부터 메세지가 도착했습니다.") // 내용
@@ -149,7 +149,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Each id stands for one set of traits, so the channel made on its first use keeps them.
-        NotificationChannel channel = new NotificationChannel(channelName, getString(R.string.label_memo_noti),
+        NotificationChannel channel = new NotificationChannel(notificationChannelId, getString(R.string.label_memo_noti),
                 AppState.prefs.isCbMemoNoti() ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_LOW);
         channel.enableVibration(AppState.prefs.isCbMemoNotiVib());
         if (!AppState.prefs.isCbMemoNotiSound()) channel.setSound(null, null);
