@@ -156,7 +156,7 @@ public class Activity_More3_Payment extends BaseActivity implements PurchasesUpd
         // 리사이클러뷰 등록
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(pointAdapter);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     private String purchaseRequestId;
