@@ -48,13 +48,12 @@ public class AuthEnty extends BaseEnty{
      * a and b. It throws if userProfile or dismissList is null.
      */
     public Set<String> getDismissSet() {
-        List<String> dismissSet = new ArrayList<>();
+        List<String> dismissUids = new ArrayList<>();
         for (int i=0; i<userProfile.dismissList.size(); i++) {
-            dismissSet.add( userProfile.dismissList.get(i).uid );
+            dismissUids.add( userProfile.dismissList.get(i).uid );
 
         }
 
-        Set<String> set = new HashSet<>( dismissSet );
-        return set;
+        return new HashSet<>( dismissUids );
     }
 }
