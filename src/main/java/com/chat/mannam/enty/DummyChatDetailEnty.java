@@ -40,7 +40,7 @@ public class DummyChatDetailEnty extends BaseEnty {
      * Adds count to the static total and returns a new mutable list. The flag argument is not
      * read.
      */
-    public static List<DummyChatDetailEnty> getDummyList(int count, boolean incre_ase) {
+    public static List<DummyChatDetailEnty> getDummyList(int count, boolean increase) {
         List<DummyChatDetailEnty> dummyList = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {

@@ -45,7 +45,7 @@ public class DummyChatEnty extends BaseEnty {
      * The counter rises by the requested count on every call. A negative count lowers it, and the
      * loop then runs no times.
      */
-    public static List<DummyChatEnty> getDummyList(int count, boolean incre_ase) {
+    public static List<DummyChatEnty> getDummyList(int count, boolean increase) {
         List<DummyChatEnty> dummyList = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
