@@ -22,7 +22,7 @@ public class DummyChatEnty extends BaseEnty {
     }
 
     public DummyChatEnty(String nickname, String age, String subject, String gender,
-                         String profile_img, String chatid, String chat, String time, String distance, int msg) {
+                         String profile_img, String chatid, String chat, String time, String distance, int msgCount) {
         this.nickname = nickname;
         this.age = age;
         this.subject = subject;
@@ -32,7 +32,7 @@ public class DummyChatEnty extends BaseEnty {
         this.chat = chat;
         this.time = time;
         this.distance = distance;
-        this.msgCount = msg;
+        this.msgCount = msgCount;
     }
 
     /**
