@@ -341,7 +341,7 @@ public class MannamApi extends NetBase{
 		params.put("PageSize", 50);
 		params.put("Distance", distance);
 		params.put("SortType", 0);
-		params.put("TalkHostSex", 0x2);
+		params.put("TalkHostSex", 2);
 		params.put("WithNonImage" , withNonImage);
 		params.put("IsAllTalk", isAllTalk);
 		request(HttpMethod.GET, "talk/list?token="+AppState.prefs.getServerToken(), params, callback, TalkEnty.class);
@@ -356,7 +356,7 @@ public class MannamApi extends NetBase{
 		params.put("PageSize", 50);
 		params.put("Distance", distance);
 		params.put("SortType", 0);
-		params.put("TalkHostSex", 0x2);
+		params.put("TalkHostSex", 2);
 		params.put("WithNonImage" , withNonImage);
 		params.put("IsAllTalk", isAllTalk);
 		params.put("UpdateDate", updateDate);
