@@ -486,13 +486,13 @@ public class Activity_Intro2 extends BaseActivity {
 		} else {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo nInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 			// in cellular-only mode a Wi-Fi connection blocks sign-up
 			if(AppState.prefs.isCellOnly()){
 				// The cellular-only mode blocks the user while on Wi-Fi and allows a longer,
 				// three-second delay before finishing.
-				if(nInfo != null && nInfo.isConnected()){
+				if(wifiInfo != null && wifiInfo.isConnected()){
 					ToastUtil.showToast(R.string.error_mode);
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
