@@ -28,12 +28,12 @@ public class Activity_Image extends BaseActivity {
 
 	@Override
 	public void loadData() {
-		String path = getExtraString("small");
+		String small = getExtraString("small");
 		String big = getExtraString("big");
 
 		// Finishes only when both extras are empty; one non-empty path is enough to open the
 		// viewer.
-		if(path.equals("") && big.equals("")) {
+		if(small.equals("") && big.equals("")) {
 			ToastUtil.showToast(getResources().getString(R.string.picture_fail));
 			finish();
 		} else {
@@ -48,7 +48,7 @@ public class Activity_Image extends BaseActivity {
 				AppState.prefs.setOpenCount(++openCount);
 			}
 
-			ToastUtil.loadImage(binding.imageView, path);
+			ToastUtil.loadImage(binding.imageView, small);
 			// The small image stays visible as a placeholder if the big image fails to load.
 			ToastUtil.loadImage(binding.photoView, big, new OnLoadListener() {
 				@Override
