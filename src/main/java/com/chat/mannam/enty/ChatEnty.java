@@ -141,26 +141,26 @@ public class ChatEnty implements Serializable {
     /**
      * Builds a message from a talk-list entry, copying its uid, gender and coordinates.
      */
-    public static ChatEnty getEnty(TalkEnty.talkDtoList o,
+    public static ChatEnty getEnty(TalkEnty.talkDtoList talk,
                                    String targetChannelId,
                                    String date,
                                    String msg) {
 
         ChatEnty one = new ChatEnty();
         one.channelId = targetChannelId;        // 채팅방 번호
-        one.otherUid = o.uid;           // 대화 상대의 uid
+        one.otherUid = talk.uid;           // 대화 상대의 uid
         one.isMine = 0;
         one.msgContentType = 0;   // 메세지 타입
         one.msg = msg;               // 메세지
         one.sendDate = DateParser.parseKstMillis( date );       // 메세지 보낸 시간
         one.unread = 0;
-        one.gender = o.gender;         // 성별
-        one.nickname = o.nickname;
-        one.nickAge = o.txtAgeNick;
+        one.gender = talk.gender;         // 성별
+        one.nickname = talk.nickname;
+        one.nickAge = talk.txtAgeNick;
         if (AppState.isEmpty(one.nickAge))
-            one.nickAge = AppState.formatNameWithAge(o.nickname, o.gender, o.age);         // 닉네임 + 연령
-        if (o.locations!=null && o.locations.size()==2)
-            one.location = o.locations.get(0).doubleValue() +"|" + o.locations.get(1).doubleValue();     // 위치 X, Y 파이프|로 구분
+            one.nickAge = AppState.formatNameWithAge(talk.nickname, talk.gender, talk.age);         // 닉네임 + 연령
+        if (talk.locations!=null && talk.locations.size()==2)
+            one.location = talk.locations.get(0).doubleValue() +"|" + talk.locations.get(1).doubleValue();     // 위치 X, Y 파이프|로 구분
         return one;
     }
 
