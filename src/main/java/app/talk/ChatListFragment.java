@@ -41,7 +41,7 @@ import app.util.AppState;
 import app.util.Navigator;
 import app.util.ToastUtil;
 
-import app.decoration.ChatItemDecoration2;
+import app.decoration.RowDividerDecoration;
 
 /**
  * Chat list screen with two tabs, all chats and friends only. It rebuilds the list from
@@ -51,7 +51,7 @@ public class ChatListFragment extends BaseFragment {
 
     private RecyclerListBase binding;
     private ChatListAdapter adapter;
-    private ChatItemDecoration2 itemDecoration;
+    private RowDividerDecoration itemDecoration;
     private boolean friendTab = false;
     private List<ChatEnty> chatList;
     private int scrollPosition = -1;
@@ -167,7 +167,7 @@ public class ChatListFragment extends BaseFragment {
         ApiClient.textCallback = actionListener;
         ApiClient.intCallback.onCount(1);
 
-        itemDecoration = new ChatItemDecoration2(context);
+        itemDecoration = new RowDividerDecoration(context);
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setItemAnimator(null);
         binding.recyclerView.setHasFixedSize(true);

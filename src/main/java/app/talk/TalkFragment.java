@@ -18,7 +18,7 @@ import adapters.TalkListAdapter;
 import app.base.BaseFragment2;
 import app.binding.FragmentTalk1MainBinding;
 import listener.OnConfirmListener;
-import app.decoration.ChatItemDecoration2;
+import app.decoration.RowDividerDecoration;
 import app.decoration.GridDecoration;
 import app.dialog.ChatSendDialog;
 import app.dialog.DeleteTalkDialog;
@@ -57,7 +57,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
     private List<TalkEnty.talkDtoList> talkList = new ArrayList<>();
     private TalkListAdapter linearAdapter;
     private TalkGridAdapter gridAdapter;
-    private ChatItemDecoration2 linearDecoration;
+    private RowDividerDecoration linearDecoration;
     private GridDecoration gridDecoration;
     private Handler handler = new Handler();
     private String lastUpdateDate = "";
@@ -309,7 +309,7 @@ public class TalkFragment extends BaseFragment2<TalkEnty>{
         // 2 = list mode, 3 = grid mode
         ApiClient.intCallback.onCount(gridMode ? 3 : 2);
 
-        linearDecoration = new ChatItemDecoration2(context);
+        linearDecoration = new RowDividerDecoration(context);
         gridDecoration = new GridDecoration(context);
 
         page = 1;

@@ -20,7 +20,7 @@ import app.util.AppState;
 import app.util.MessageEncoder;
 import app.util.Navigator;
 import app.util.ToastUtil;
-import app.decoration.ChatItemDecoration2;
+import app.decoration.RowDividerDecoration;
 import app.decoration.GridDecoration;
 import app.dialog.ChatSendDialog;
 import app.dialog.PaymentDialog;
@@ -52,7 +52,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
     private ListBinding binding;
 
-    private ChatItemDecoration2 topDecoration;
+    private RowDividerDecoration topDecoration;
     private GridDecoration bottomDecoration;
 
     private List<TalkEnty.talkDtoList> talkList = new ArrayList<>();
@@ -322,7 +322,7 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
         // receives.
         ApiClient.intCallback.onCount(gridMode ? 3 : 2);
 
-        topDecoration = new ChatItemDecoration2(context);
+        topDecoration = new RowDividerDecoration(context);
         bottomDecoration = new GridDecoration(context);
 
         page = 1;

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Gap below each row of a vertical list, so the background shows as a divider.
+ * A 1dp gap below each row of a vertical list, so the background shows as a divider.
  */
-public class ChatItemDecoration2 extends RecyclerView.ItemDecoration {
+public class RowDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;
 
-    public ChatItemDecoration2(Context context) {
+    public RowDividerDecoration(Context context) {
         space = (int) context.getResources().getDisplayMetrics().density;
     }
 
