@@ -52,8 +52,8 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
 
     private ListBinding binding;
 
-    private RowDividerDecoration topDecoration;
-    private GridDecoration bottomDecoration;
+    private RowDividerDecoration listDecoration;
+    private GridDecoration gridDecoration;
 
     private List<TalkEnty.talkDtoList> talkList = new ArrayList<>();
 
@@ -100,9 +100,9 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
      * repeatedly therefore never stacks spacing.
      */
     private void setLayoutMode(boolean grid) {
-        binding.recyclerView.removeItemDecoration(topDecoration);
-        binding.recyclerView.removeItemDecoration(bottomDecoration);
-        binding.recyclerView.addItemDecoration(grid ? bottomDecoration : topDecoration);
+        binding.recyclerView.removeItemDecoration(listDecoration);
+        binding.recyclerView.removeItemDecoration(gridDecoration);
+        binding.recyclerView.addItemDecoration(grid ? gridDecoration : listDecoration);
     }
 
     final void showPaymentPrompt() {
@@ -322,8 +322,8 @@ public class TalkListFragment extends BaseFragment2<TalkEnty> {
         // receives.
         ApiClient.intCallback.onCount(gridMode ? 3 : 2);
 
-        topDecoration = new RowDividerDecoration(context);
-        bottomDecoration = new GridDecoration(context);
+        listDecoration = new RowDividerDecoration(context);
+        gridDecoration = new GridDecoration(context);
 
         page = 1;
 
