@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import adapters.TalkGridAdapter;
 import adapters.TalkListAdapter;
 
-import app.base.BaseFragment2;
+import app.base.BaseTalkFragment;
 import app.binding.FragmentTalk1MainBinding;
 import listener.OnConfirmListener;
 import app.decoration.RowDividerDecoration;
@@ -51,7 +51,7 @@ import cz.msebera.android.httpclient.message.BasicNameValuePair;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TalkFragment extends BaseFragment2<TalkEnty>{
+public class TalkFragment extends BaseTalkFragment<TalkEnty>{
 
     private FragmentTalk1MainBinding binding;
     private List<TalkEnty.talkDtoList> talkList = new ArrayList<>();

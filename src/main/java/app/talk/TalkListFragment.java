@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.AroundGridAdapter;
 import adapters.AroundListAdapter;
-import app.base.BaseFragment2;
+import app.base.BaseTalkFragment;
 import app.binding.ListBinding;
 import listener.TalkActionListener;
 import app.util.ApiClient;
@@ -48,7 +48,7 @@ import cz.msebera.android.httpclient.message.BasicNameValuePair;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TalkListFragment extends BaseFragment2<TalkEnty> {
+public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
 
     private ListBinding binding;
 

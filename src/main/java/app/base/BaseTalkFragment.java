@@ -13,7 +13,7 @@ import base.BaseFragment;
  * Base of the paged talk lists. The first page loads once the view exists; getCallback hands
  * each reply to onTalkLoaded.
  */
-public abstract class BaseFragment2<T> extends BaseFragment {
+public abstract class BaseTalkFragment<T> extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
