@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
@@ -152,11 +153,11 @@ public class AroundListAdapter
       super(v);
       this.position = position;
       if(dataCount==position) {
-        footerBinding = (FooterBinding) androidx.databinding.DataBindingUtil.bind(v);
+        footerBinding = DataBindingUtil.bind(v);
         // Never reused: its view type, the position, is a talk row's once the footer moves on.
         setIsRecyclable(false);
       } else {
-        itemBinding = (AbstractProfileDetailBinding) androidx.databinding.DataBindingUtil.bind(v);
+        itemBinding = DataBindingUtil.bind(v);
       }
     }
   }

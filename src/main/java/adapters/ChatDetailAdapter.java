@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
@@ -154,7 +155,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
     public ChatDetailBinding binding;
     public ChatDetailViewHolder(View view) {
       super(view);
-      binding = (ChatDetailBinding) androidx.databinding.DataBindingUtil.bind(view);
+      binding = DataBindingUtil.bind(view);
     }
   }
 

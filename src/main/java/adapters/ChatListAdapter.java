@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
@@ -73,7 +74,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
      */
     public ChatListViewHolder(View v, final int position) {
       super(v);
-      binding = (ChatListItemBinding) androidx.databinding.DataBindingUtil.bind(v);
+      binding = DataBindingUtil.bind(v);
       v.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

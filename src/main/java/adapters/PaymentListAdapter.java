@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
@@ -70,7 +71,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
      */
     public PaymentViewHolder(View v, final int position) {
       super(v);
-      binding = (ThreeTextBinding) androidx.databinding.DataBindingUtil.bind(v);
+      binding = DataBindingUtil.bind(v);
       v.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -28,7 +28,6 @@ import app.dialog.AllReadDialog;
 import app.dialog.DeleteAllChatDialog;
 import app.dialog.DeleteChatDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 import listener.OnConfirmListener;
@@ -202,9 +201,9 @@ public class ChatListFragment extends BaseFragment {
                 if (2 == chatList.get(position).isMine) {
                     return;
                 }
-                // The row object is cast to Serializable so it can be passed as an extra, so
+                // The row is passed as a Serializable extra, so
                 // ChatEnty has to stay Serializable.
-                Navigator.startWithExtra(Activity_Chat_Detail.class, (Serializable) chatList.get(position));
+                Navigator.startWithExtra(Activity_Chat_Detail.class, chatList.get(position));
             }
 
             @Override
