@@ -100,28 +100,23 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
             final TalkEnty.talkDtoList item = items.get(pos);
             final boolean isMale = (item.gender == 0);
 
-            String _img  = "";
             String img   = item.isExistImage ? AppState.prefs.getThumbnailTalkUrl() + item.uid + ".jpg" : "";
             String limg  = item.isExistImage ? AppState.prefs.getTalkImageUrl() + item.uid + ".jpg" : "";
-            String _pimg = "";
             String pimg  = item.isExistProfileImage ? AppState.prefs.getThumbnailUrl() + item.uid + ".jpg" : "";
             String lpimg = item.isExistProfileImage ? AppState.prefs.getProfileImageUrl() + item.uid + ".jpg" : "";
 
 
-            // While the talk image is pending, the empty _img is loaded and no click listener is
+            // While the talk image is pending, an empty url is loaded and no click listener is
             // set, so that view keeps whatever listener it had before.
             if (item.isTalkImagePending) {
-                ToastUtil.loadImage(holder.itemBinding.imgProfile, _img);
+                ToastUtil.loadImage(holder.itemBinding.imgProfile, "");
             } else {
-                _img = img;
-                ToastUtil.loadImage(holder.itemBinding.imgProfile, _img);
-                final String fimg = img;
-                final String flimg = limg;
+                ToastUtil.loadImage(holder.itemBinding.imgProfile, img);
                 holder.itemBinding.imgProfile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (callback != null) {
-                            callback.onImageClick(fimg, flimg);
+                            callback.onImageClick(img, limg);
                         }
                     }
                 });
@@ -130,17 +125,14 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
             holder.itemBinding.imgTalk.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
             if(item.isExistProfileImage) {
                 if (item.isProfilePending) {
-                    ToastUtil.loadPendingImage(holder.itemBinding.imgTalk, _pimg);
+                    ToastUtil.loadPendingImage(holder.itemBinding.imgTalk, "");
                 } else {
-                    _pimg = pimg;
-                    ToastUtil.loadImage(holder.itemBinding.imgTalk, _pimg);
-                    final String fpimg = pimg;
-                    final String flpimg = lpimg;
+                    ToastUtil.loadImage(holder.itemBinding.imgTalk, pimg);
                     holder.itemBinding.imgTalk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
-                                callback.onImageClick(fpimg, flpimg);
+                                callback.onImageClick(pimg, lpimg);
                             }
                         }
                     });
