@@ -57,7 +57,6 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
   @Override
   public AroundGridViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
     View view;
-    AroundGridViewHolder vh;
     // The footer layout is inflated only for the position just past the last known data item.
     if(dataCount==viewType) {
       view = LayoutInflater.from(vg.getContext())
@@ -66,8 +65,7 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
       view = LayoutInflater.from(vg.getContext())
               .inflate(R.layout.item_around_grid, vg, false);
     }
-    vh = new AroundGridViewHolder(view, viewType);
-    return vh;
+    return new AroundGridViewHolder(view, viewType);
   }
   class TalkClickListener implements View.OnClickListener {
     private TalkEnty.talkDtoList talk;

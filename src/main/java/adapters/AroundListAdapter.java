@@ -70,8 +70,7 @@ public class AroundListAdapter
       view = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.item_around_list, parent, false);
     }
-    AroundListViewHolder mvh = new AroundListViewHolder(view, viewType);
-    return mvh;
+    return new AroundListViewHolder(view, viewType);
   }
 
   @Override

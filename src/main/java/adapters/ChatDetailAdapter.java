@@ -147,8 +147,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
   public ChatDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_chat_detail, parent, false);
-    ChatDetailViewHolder vh = new ChatDetailViewHolder(view);
-    return vh;
+    return new ChatDetailViewHolder(view);
   }
 
   public class ChatDetailViewHolder extends RecyclerView.ViewHolder {

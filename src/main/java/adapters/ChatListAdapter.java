@@ -53,8 +53,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
   public ChatListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_chat_list, parent, false);
-    ChatListViewHolder vh = new ChatListViewHolder(view, viewType);
-    return vh;
+    return new ChatListViewHolder(view, viewType);
   }
   /**
    * This only swaps the backing list; the caller must trigger a refresh.
