@@ -162,8 +162,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
    * The argument is wrapped in a ChatEnty and matched through its equality, not used as a list
    * index. Nothing changes if no match is found.
    */
-  public void removeItem(int position) {
-    int index = messages.indexOf(new ChatEnty(position));
+  public void removeItem(int id) {
+    int index = messages.indexOf(new ChatEnty(id));
     if(index>-1) {
       messages.remove(index);
       this.notifyItemRangeRemoved(index, 1);
@@ -177,13 +177,12 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Ch
     return messages.size();
   }
 
-  public void addItems(List<ChatEnty> talks) {
+  public void addItems(List<ChatEnty> newMessages) {
     // The old size is captured before addAll so the inserted range starts at the right index. For
     // example, 10 existing plus 5 new gives start 10 and count 5.
-    int s = messages.size();
-    messages.addAll(talks);
-    notifyItemRangeInserted(s, talks.size());
-    int cnt = talks.size();
+    int oldSize = messages.size();
+    messages.addAll(newMessages);
+    notifyItemRangeInserted(oldSize, newMessages.size());
     updateLastId();
   }
   public int getLastId() { return lastId; }

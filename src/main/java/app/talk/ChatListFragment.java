@@ -120,8 +120,8 @@ public class ChatListFragment extends BaseFragment {
                 }).show();
     }
 
-    private void deleteChat(String channelId, boolean pickAtDeposit, String nickAge) {
-        DeleteChatDialog.create(context, pickAtDeposit, nickAge)
+    private void deleteChat(String channelId, boolean isMale, String nickAge) {
+        DeleteChatDialog.create(context, isMale, nickAge)
                 .setOkListener(new ChatDeleteAction(this, channelId))
                 .show();
     }
