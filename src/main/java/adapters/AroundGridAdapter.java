@@ -128,10 +128,10 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
         holder.itemBinding.nicknameView.setText(talk.txtDistance);
       }
       // A single listener instance is shared by all three text views in the row.
-      TalkClickListener listener = new TalkClickListener(talk);
-      holder.itemBinding.distanceView.setOnClickListener(listener);
-      holder.itemBinding.genderAgeView.setOnClickListener(listener);
-      holder.itemBinding.nicknameView.setOnClickListener(listener);
+      TalkClickListener clickListener = new TalkClickListener(talk);
+      holder.itemBinding.distanceView.setOnClickListener(clickListener);
+      holder.itemBinding.genderAgeView.setOnClickListener(clickListener);
+      holder.itemBinding.nicknameView.setOnClickListener(clickListener);
     }
   }
 
@@ -164,8 +164,8 @@ public class AroundGridAdapter extends RecyclerView.Adapter<AroundGridAdapter.Ar
   public void notifyNewItems() {
     // The old count is kept because dataCount must be updated before the notification, so that new
     // holders classify the footer correctly.
-    int tmp = dataCount;
+    int lastDataCount = dataCount;
     dataCount = talks.size();
-    notifyItemRangeInserted(tmp, talks.size()-tmp);
+    notifyItemRangeInserted(lastDataCount, talks.size()-lastDataCount);
   }
 }

@@ -166,8 +166,8 @@ public class AroundListAdapter
    * count 5, and the footer moves to 20.
    */
   public void notifyNewItems() {
-    int tmp = dataCount;
+    int lastDataCount = dataCount;
     dataCount = talks.size();
-    notifyItemRangeInserted(tmp, talks.size()-tmp);
+    notifyItemRangeInserted(lastDataCount, talks.size()-lastDataCount);
   }
 }

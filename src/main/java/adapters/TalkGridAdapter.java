@@ -158,8 +158,8 @@ public class TalkGridAdapter extends RecyclerView.Adapter<TalkGridAdapter.GridVi
 
             // An empty own uid never counts as a match. When a row is the user's own, a click goes
             // to onMyTalkClick instead of onTalkClick.
-            final boolean _me = AppState.isEmpty(myUid) ? false : myUid.equals(item.uid);
-            TalkItemClickListener itemClickListener = new TalkItemClickListener(item, _me);
+            final boolean mine = AppState.isEmpty(myUid) ? false : myUid.equals(item.uid);
+            TalkItemClickListener itemClickListener = new TalkItemClickListener(item, mine);
             holder.itemBinding.txtNickname.setOnClickListener(itemClickListener);
             holder.itemBinding.txtGenderAge.setOnClickListener(itemClickListener);
             holder.itemBinding.txtTime.setOnClickListener(itemClickListener);
