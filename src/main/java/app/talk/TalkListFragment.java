@@ -411,24 +411,24 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
             List<ReportTalkEnty> reportList = ReportStore.getReports();
             List<TalkEnty.talkDtoList> talkEntyList = enty.talkDtoList();
 
-            List<TalkEnty.talkDtoList> reportedUsers = new ArrayList<>();
+            List<TalkEnty.talkDtoList> reportedTalks = new ArrayList<>();
 
             // Posts the user has reported are dropped from every page. A post matches a report
             // when both uid and title are equal, ignoring case.
-            for (ReportTalkEnty talkEnty : reportList) {
-                String uid = talkEnty.uid;
-                String title = talkEnty.title;
+            for (ReportTalkEnty report : reportList) {
+                String uid = report.uid;
+                String title = report.title;
 
-                for (TalkEnty.talkDtoList talkList : talkEntyList) {
-                    if (talkList.uid.equalsIgnoreCase(uid) && talkList.title.equalsIgnoreCase(title)) {
-                        reportedUsers.add(talkList);
+                for (TalkEnty.talkDtoList talk : talkEntyList) {
+                    if (talk.uid.equalsIgnoreCase(uid) && talk.title.equalsIgnoreCase(title)) {
+                        reportedTalks.add(talk);
                     }
                 }
             }
             // Removal happens after the loops, so the list being iterated is never modified during
             // iteration. A post matched by several reports is simply listed more than once in
-            // reportedUsers, which removeAll tolerates.
-            talkEntyList.removeAll(reportedUsers);
+            // reportedTalks, which removeAll tolerates.
+            talkEntyList.removeAll(reportedTalks);
             Log.d("=======", "talkEntyList size222 : " + talkEntyList.size());
 
             // Appending to talkList also updates the adapter, because the adapter was built on
