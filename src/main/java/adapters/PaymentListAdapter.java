@@ -58,9 +58,9 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
   @Override
   public void onBindViewHolder(final PaymentViewHolder holder, int position) {
     PaymentItem item = items.get(position);
-    holder.binding.label2.setText(item.getLabel2Text());
-    holder.binding.label3.setText(item.getLabel3Text());
-    holder.binding.label1.setText(item.getLabel1Text());
+    holder.binding.label2.setText(item.getPointText());
+    holder.binding.label3.setText(item.getPayText());
+    holder.binding.label1.setText(item.getPrice());
   }
 
   public class PaymentViewHolder extends RecyclerView.ViewHolder {

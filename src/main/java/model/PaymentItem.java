@@ -16,15 +16,15 @@ public class PaymentItem {
         this.price = price;
     }
 
-    public String getLabel1Text() {
+    public String getPrice() {
         return price;
     }
 
-    public String getLabel2Text() {
+    public String getPointText() {
         return pointText;
     }
 
-    public String getLabel3Text() {
+    public String getPayText() {
         return payText;
     }
 }
