@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.mannam.R;
 import com.chat.mannam.activity.Activity_Chat_Detail;
@@ -53,7 +54,7 @@ public class ChatListFragment extends BaseFragment {
     private RowDividerDecoration itemDecoration;
     private boolean friendTab = false;
     private List<ChatEnty> chatList;
-    private int scrollPosition = -1;
+    private int scrollPosition = RecyclerView.NO_POSITION;
     private int scrollOffset;
     private ChatListListener imageListener = new ChatListListener() {
         @Override
@@ -274,8 +275,8 @@ public class ChatListFragment extends BaseFragment {
             AppState.prefs.putBoolean("isPushed", false);
             AppState.prefs.putString("nickAge", "");
         }
-        // -1 means onPause has never saved a position.
-        if (scrollPosition != -1) {
+        // NO_POSITION means onPause has never saved a position, or saw no row.
+        if (scrollPosition != RecyclerView.NO_POSITION) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }

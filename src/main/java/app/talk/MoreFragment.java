@@ -182,7 +182,7 @@ public class MoreFragment extends BaseFragment {
             case R.id.imgWarning:
                 // Empty means the notice failed to load, so the tap does nothing.
                 if (warningUrl != null && !warningUrl.equals("")) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(warningUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(warningUrl)));
                 }
                 break;
         }
