@@ -89,7 +89,7 @@ public class MoreFragment extends BaseFragment {
                         String payload = MessageEncoder.censor(message);
                         // The encoded text, not the raw input, is sent, saved to prefs and stored
                         // in the local support chat.
-                        AppState.api.sendSupportMessage(payload, new NetBase.ResponseCallback<MessageSendEnty>(MoreFragment.this.context) {
+                        AppState.api.sendSupportMessage(payload, new NetBase.ResponseCallback<MessageSendEnty>(context) {
                             @Override
                             public void onResult(boolean success, MessageSendEnty response) {
                                 if (success) {
@@ -223,7 +223,7 @@ public class MoreFragment extends BaseFragment {
         super.onResume();
         // rewardPending is never set to true here, so this toast shows only if something else sets
         // the flag.
-        if (true == rewardPending) {
+        if (rewardPending) {
             ToastUtil.show(R.string.review_point_awarded);
             rewardPending = false;
         }

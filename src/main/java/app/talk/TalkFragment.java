@@ -142,7 +142,7 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
         binding.recyclerView.removeItemDecoration(linearDecoration);
         binding.recyclerView.removeItemDecoration(gridDecoration);
 
-        TalkFragment.this.binding.recyclerView.addItemDecoration(gridMode ? gridDecoration : linearDecoration);
+        binding.recyclerView.addItemDecoration(gridMode ? gridDecoration : linearDecoration);
     }
 
         private TalkActionListener itemListener = new TalkActionListener() {
@@ -445,7 +445,7 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
     public void onResume() {
         super.onResume();
 
-        if (true == reviewRewarded) {
+        if (reviewRewarded) {
             ToastUtil.showToast(R.string.review_point_awarded);
             reviewRewarded = false;
         }
@@ -478,7 +478,7 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
 
     @Override
     public void onTalkLoaded(boolean success, TalkEnty entityData) {
-        if (true == success) {
+        if (success) {
             List<ReportTalkEnty> reports = ReportStore.getReports();
             List<TalkEnty.talkDtoList> allTalks;
 
