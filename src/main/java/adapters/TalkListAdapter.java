@@ -149,8 +149,8 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                 }
             }
 
-            // In this layout the fields are reused: timeText shows the title, distanceText shows
-            // the elapsed time, and genderAgeText shows the distance.
+            // In this layout the fields are reused: txtTime shows the title, txtDistance shows
+            // the elapsed time, and txtGenderAge shows the distance.
             holder.itemBinding.txtTime.setText(item.title);
 
             holder.itemBinding.txtDistance.setText(DateParser.formatTimeAgo(createdAt, item.updateDate));
