@@ -117,23 +117,23 @@ public class MoreFragment extends BaseFragment {
                                     if (response != null && response.responseMsgCode == 600) {
                                         AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                                             @Override
-                                            public void onResult(boolean success, AuthEnty response) {
-                                                if (success) {
-                                                    if (response.userProfile.isBlock) {
+                                            public void onResult(boolean authOk, AuthEnty authResponse) {
+                                                if (authOk) {
+                                                    if (authResponse.userProfile.isBlock) {
                                                         ToastUtil.show(R.string.penalty_basic);
                                                         AppState.prefs.reset();
                                                         Navigator.startClearTask(Activity_Join.class);
                                                     } else {
-                                                        AppState.prefs.applyAuthInfo(response);
+                                                        AppState.prefs.applyAuthInfo(authResponse);
 
-                                                        String token = response.token;
+                                                        String token = authResponse.token;
                                                         // The stored token is replaced only when the server
                                                         // returns one, so a null token keeps the old value.
                                                         if (token != null) {
                                                             AppState.prefs.setServerToken(token);
                                                         }
                                                     }
-                                                } else if (response != null && response.responseMsgCode == 406) {
+                                                } else if (authResponse != null && authResponse.responseMsgCode == 406) {
                                                     ToastUtil.show(R.string.penalty_basic);
                                                     AppState.prefs.reset();
                                                     Navigator.startClearTask(Activity_Join.class);

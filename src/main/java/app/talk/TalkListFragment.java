@@ -158,9 +158,9 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
                                     if (enty !=null && enty.responseMsgCode==600) {
                                         AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                                             @Override
-                                            public void onResult(boolean isOk, AuthEnty enty) {
+                                            public void onResult(boolean isOk, AuthEnty authEnty) {
                                                 if(isOk) {
-                                                    if(enty.userProfile.isBlock) {
+                                                    if(authEnty.userProfile.isBlock) {
                                                         ToastUtil.showToast(R.string.penalty_basic);
                                                         AppState.prefs.reset();
                                                         Navigator.openScreenClearTask(Activity_Join.class);
@@ -170,14 +170,14 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
                                                         // On success the auth data is saved. The token is
                                                         // saved only when one is returned, so an existing
                                                         // token is kept otherwise.
-                                                        AppState.prefs.applyAuthInfo(enty);
-                                                        String token = enty.token;
+                                                        AppState.prefs.applyAuthInfo(authEnty);
+                                                        String token = authEnty.token;
                                                         if (token != null) {
                                                             AppState.prefs.setServerToken(token);
                                                         }
                                                     }
                                                 }
-                                                else if(enty!=null && enty.responseMsgCode==406) {
+                                                else if(authEnty!=null && authEnty.responseMsgCode==406) {
                                                     ToastUtil.showToast(R.string.penalty_basic);
                                                     AppState.prefs.reset();
                                                     Navigator.openScreenClearTask(Activity_Join.class);
@@ -499,26 +499,26 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
         } else if(enty!=null && enty.responseMsgCode==600) {
             AppState.api.authenticate(new NetBase.ResponseCallback<AuthEnty>() {
                 @Override
-                public void onResult(boolean isOk, AuthEnty enty) {
-                    if(isOk) {
+                public void onResult(boolean authOk, AuthEnty authEnty) {
+                    if(authOk) {
                         // A blocked profile returns right after clearing the session, so no auth
                         // data is stored.
-                        if(enty.userProfile.isBlock) {
+                        if(authEnty.userProfile.isBlock) {
                             ToastUtil.showToast(R.string.penalty_basic);
                             AppState.prefs.reset();
                             Navigator.openScreenClearTask(Activity_Join.class);
                             return;
                         }
                         else {
-                            AppState.prefs.applyAuthInfo(enty);
-                            String token = enty.token;
+                            AppState.prefs.applyAuthInfo(authEnty);
+                            String token = authEnty.token;
                             if (token != null) {
                                 AppState.prefs.setServerToken(token);
                                 loadTalks();
                             }
                         }
                     }
-                    else if(enty!=null && enty.responseMsgCode==406) {
+                    else if(authEnty!=null && authEnty.responseMsgCode==406) {
                         ToastUtil.showToast(R.string.penalty_basic);
                         AppState.prefs.reset();
                         Navigator.openScreenClearTask(Activity_Join.class);
