@@ -17,12 +17,12 @@ import com.bumptech.glide.util.ByteBufferUtil;
  * Helpers that ask each parser in list order for an image's orientation or type, and return the
  * first answer that is not the "unknown" value.
  */
-public final class a_2
+public final class ImageHeaderParsers
 {
-    public static int a(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
-        return d(list, new g_2() {
+    public static int getOrientation(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
+        return firstOrientation(list, new OrientationReader() {
             @Override
-            public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(final ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
                 try {
                     // Each parser reads through a new stream over the descriptor, so one parser's
@@ -45,29 +45,29 @@ public final class a_2
         });
     }
     
-    public static int b(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         // A null stream yields -1 without calling any parser.
         if (inputStream == null) {
             return -1;
         }
-        InputStream inputStream2 = inputStream;
+        InputStream markableStream = inputStream;
         if (!inputStream.markSupported()) {
-            inputStream2 = new RecyclableBufferedInputStream(inputStream, arrayPool);
+            markableStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
-        final InputStream inputStream3 = inputStream2;
+        final InputStream stream = markableStream;
         // 5242880 is 5 * 1024 * 1024 (5 MiB). If a parser reads past this limit before reset,
         // reset may fail.
-        inputStream2.mark(5242880);
-        return d(list, new g_2() {
+        markableStream.mark(5242880);
+        return firstOrientation(list, new OrientationReader() {
             @Override
-            public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.getOrientation(inputStream3, arrayPool);
+                    return imageHeaderParser.getOrientation(stream, arrayPool);
                 }
                 finally {
                     // Reset in finally puts the stream back at the mark even if the parser throws,
                     // so the next parser or the caller starts from there.
-                    inputStream3.reset();
+                    stream.reset();
                 }
             }
         });
@@ -77,13 +77,13 @@ public final class a_2
      * The same buffer goes to every parser, rewound after each one, so the next parser or the
      * caller starts from its beginning.
      */
-    public static int c(final List<ImageHeaderParser> list, final ByteBuffer buffer, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(final List<ImageHeaderParser> list, final ByteBuffer buffer, final ArrayPool arrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
-        return d(list, new g_2() {
+        return firstOrientation(list, new OrientationReader() {
             @Override
-            public int a(final ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(buffer, arrayPool);
                 }
@@ -98,9 +98,9 @@ public final class a_2
      * Returns the first result other than -1. Returns -1 for an empty list or when no parser
      * knows. An IOException from any parser ends the loop.
      */
-    private static int d(final List<ImageHeaderParser> list, final g_2 parserIntOperation) throws IOException {
+    private static int firstOrientation(final List<ImageHeaderParser> list, final OrientationReader reader) throws IOException {
         for (int i = 0, size = list.size(); i < size; ++i) {
-            final int orientation = parserIntOperation.a(list.get(i));
+            final int orientation = reader.getOrientation(list.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -108,10 +108,10 @@ public final class a_2
         return -1;
     }
     
-    public static ImageHeaderParser.ImageType e(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
-        return h(list, new h_2() {
+    public static ImageHeaderParser.ImageType getType(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
+        return firstType(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(final ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream stream = null;
                 try {
                     stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
@@ -130,36 +130,36 @@ public final class a_2
         });
     }
     
-    public static ImageHeaderParser.ImageType f(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        InputStream inputStream2 = inputStream;
+        InputStream markableStream = inputStream;
         if (!inputStream.markSupported()) {
-            inputStream2 = new RecyclableBufferedInputStream(inputStream, arrayPool);
+            markableStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
-        final InputStream inputStream3 = inputStream2;
-        inputStream2.mark(5242880);
-        return h(list, new h_2() {
+        final InputStream stream = markableStream;
+        markableStream.mark(5242880);
+        return firstType(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
-                    return imageHeaderParser.getType(inputStream3);
+                    return imageHeaderParser.getType(stream);
                 }
                 finally {
-                    inputStream3.reset();
+                    stream.reset();
                 }
             }
         });
     }
     
-    public static ImageHeaderParser.ImageType g(final List<ImageHeaderParser> list, final ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(final List<ImageHeaderParser> list, final ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return h(list, new h_2() {
+        return firstType(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(final ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(final ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(buffer);
                 }
@@ -171,25 +171,25 @@ public final class a_2
     }
     
     /**
-     * Same loop as d, but UNKNOWN is the "not found" value instead of -1.
+     * Same loop as firstOrientation, but UNKNOWN is the "not found" value instead of -1.
      */
-    private static ImageHeaderParser.ImageType h(final List<ImageHeaderParser> list, final h_2 parserTypeOperation) throws IOException {
+    private static ImageHeaderParser.ImageType firstType(final List<ImageHeaderParser> list, final TypeReader reader) throws IOException {
         for (int i = 0, size = list.size(); i < size; ++i) {
-            final ImageHeaderParser.ImageType apply = parserTypeOperation.a(list.get(i));
-            if (apply != ImageHeaderParser.ImageType.UNKNOWN) {
-                return apply;
+            final ImageHeaderParser.ImageType type = reader.getType(list.get(i));
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
     
-    private interface g_2
+    private interface OrientationReader
     {
-        int a(final ImageHeaderParser parser) throws IOException;
+        int getOrientation(final ImageHeaderParser parser) throws IOException;
     }
     
-    private interface h_2
+    private interface TypeReader
     {
-        ImageHeaderParser.ImageType a(final ImageHeaderParser parser) throws IOException;
+        ImageHeaderParser.ImageType getType(final ImageHeaderParser parser) throws IOException;
     }
 }
