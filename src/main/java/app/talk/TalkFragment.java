@@ -519,7 +519,7 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
             if (talkList.size() > 0 && talkList.get(talkList.size() - 1).isNotice)
                 talkList.remove(talkList.size() - 1);
 
-            pinnedTalk = TalkEnty.talkDtoList.getEnty(Intents.lastValue);
+            pinnedTalk = TalkEnty.talkDtoList.getEnty(Intents.noticeMessage);
             showTalkList(allTalks);
             return;
         }

@@ -1,8 +1,8 @@
 package app.util;
 
 /**
- * A shared static value that starts as an empty string.
+ * The notice from the server's config, shown as the talk list's notice row. It starts as "".
  */
 public class Intents {
-    public static String lastValue = "";
+    public static String noticeMessage = "";
 }

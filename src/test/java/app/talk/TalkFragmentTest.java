@@ -203,7 +203,7 @@ public class TalkFragmentTest extends OnDevice {
         main.findViewById(R.id.btnMore).performClick();
         list.scrollBy(0, -100_000);
         Host.settle();
-        List<String> expected = List.of("talk 1", "talk 0", "내 토크", "부산 토크", TALK, Intents.lastValue, "더보기");
+        List<String> expected = List.of("talk 1", "talk 0", "내 토크", "부산 토크", TALK, Intents.noticeMessage, "더보기");
         for (int p = 50; p < 57; p++) {
             list.scrollToPosition(p);
             ShadowLooper.idleMainLooper();

@@ -392,7 +392,7 @@ public class Activity_Intro2 extends BaseActivity {
 			@Override
 			public void onResult(boolean ok, ConfigEnty res) {
 				// Paths from the config are saved before moving on, and the notice is also kept in
-				// Intents.lastValue.
+				// Intents.noticeMessage.
 				if (ok) {
 					AppState.prefs.setCdnUrl(res.cdn_Url);
 					AppState.prefs.setMessageImagePath(res.messageImagePath);
@@ -403,7 +403,7 @@ public class Activity_Intro2 extends BaseActivity {
 					AppState.prefs.setShowReviewAndroid(res.showReviewAndroid);
 					AppState.prefs.setShowReviewAndroidMessage(res.showReviewAndroidMessage);
 
-					Intents.lastValue = res.noticeMsg;
+					Intents.noticeMessage = res.noticeMsg;
 
 					goNext();
 				} else {
