@@ -29,7 +29,7 @@ import callback.SmsCodeListener;
 
 import app.util.AppState;
 import app.util.Navigator;
-import app.util.PhoneNumberReader;
+import app.util.AppSignatureHelper;
 import app.util.ToastUtil;
 
 import app.dialog.AuthRequestDialog;
@@ -51,8 +51,8 @@ public class MainAuthActivity extends BaseActivity {
      * request then goes out without it.
      */
     private String getAppSignatureHash() {
-        PhoneNumberReader phoneNumberReader = new PhoneNumberReader(this);
-        java.util.List<String> hashes = phoneNumberReader.getSignatureHashes();
+        AppSignatureHelper appSignatureHelper = new AppSignatureHelper(this);
+        java.util.List<String> hashes = appSignatureHelper.getSignatureHashes();
         return hashes.isEmpty() ? null : hashes.get(0);
     }
 

@@ -16,11 +16,11 @@ import java.util.Arrays;
 /**
  * Builds short app hashes from the package name and signing signatures.
  */
-public class PhoneNumberReader extends ContextWrapper {
+public class AppSignatureHelper extends ContextWrapper {
 
     public static final String TAG = "c";
 
-    public PhoneNumberReader(Context base) {
+    public AppSignatureHelper(Context base) {
         super(base);
     }
 
