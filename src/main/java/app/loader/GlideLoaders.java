@@ -13,7 +13,7 @@ import com.bumptech.glide.Registry;
 import java.io.File;
 import java.io.InputStream;
 
-import app.fileloader.FileModelLoader;
+import app.fileloader.FileDecoder;
 
 /**
  * Puts the app's loaders ahead of Glide's own: URL and local Uris (so URL strings too), file and
@@ -29,6 +29,6 @@ public final class GlideLoaders {
                 .prepend(Uri.class, InputStream.class, new HttpUriLoader.HttpUriLoaderFactory())
                 .prepend(File.class, File.class, SelfModelLoader.SelfModelLoaderFactory.<File>getInstance())
                 .prepend(Bitmap.class, Bitmap.class, SelfModelLoader.SelfModelLoaderFactory.<Bitmap>getInstance())
-                .prepend(File.class, File.class, new FileModelLoader());
+                .prepend(File.class, File.class, new FileDecoder());
     }
 }

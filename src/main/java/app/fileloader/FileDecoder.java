@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
-public class FileModelLoader implements ResourceDecoder<File, File> {
+public class FileDecoder implements ResourceDecoder<File, File> {
     /**
      * Ignores width, height and options, and wraps the given File unchanged.
      */
@@ -17,7 +17,7 @@ public class FileModelLoader implements ResourceDecoder<File, File> {
     }
 
     /**
-     * Always true, so this loader accepts every File model.
+     * Always true, so this decoder accepts every File.
      */
     @Override
     public boolean handles(File model, Options options) {
