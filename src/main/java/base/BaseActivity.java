@@ -10,7 +10,7 @@ import android.view.View;
 import java.io.Serializable;
 
 import app.util.AppState;
-import app.util.ImagePicker2;
+import app.util.PhotoPicker;
 import app.util.Navigator;
 import permission.PermissionRequest;
 import ui.ClickHandler;
@@ -57,7 +57,7 @@ public class BaseActivity extends Activity implements ClickHandler {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ImagePicker2.onActivityResult(requestCode, resultCode, data);
+        PhotoPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -40,7 +40,7 @@ import listener.OnItemClickListener;
 import app.prefs.ChatRepository;
 import app.task.AsyncLoader;
 import app.util.AppState;
-import app.util.ImagePicker2;
+import app.util.PhotoPicker;
 import app.util.LocationUtils;
 import app.util.MessageEncoder;
 import app.util.Navigator;
@@ -72,7 +72,7 @@ public class Activity_Chat_Detail extends BaseActivity {
 
     private void openImagePicker(int buttonId) {
         boolean isCamera = buttonId == R.id.llCamera;
-        ImagePicker2.pickImage(this, isCamera, new ImagePicker2.PhotoPickCallback() {
+        PhotoPicker.pickImage(this, isCamera, new PhotoPicker.PhotoPickCallback() {
             @Override
             public void onPicked(String filePath, List<byte[]> imageData) {
                 // The picker is expected to return exactly two byte arrays; any other count, or

@@ -32,7 +32,7 @@ import listener.OnLocationListener;
 import listener.OnStringResult;
 
 import app.util.AppState;
-import app.util.ImagePicker2;
+import app.util.PhotoPicker;
 import app.util.ImageUploader;
 import app.util.LocationUtils;
 import app.util.MessageEncoder;
@@ -178,7 +178,7 @@ public class Activity_Join extends BaseActivity {
     }
 
     private void pickProfileImage() {
-        ImagePicker2.pickImage(this, false, new ImagePicker2.PhotoPickCallback() {
+        PhotoPicker.pickImage(this, false, new PhotoPicker.PhotoPickCallback() {
             @Override
             public void onPicked(String uri, List<byte[]> bytes) {
                 // The raw bytes and the path arrive through separate callbacks. Only imagePath

@@ -29,7 +29,7 @@ import listener.OnStringResult;
 
 import app.util.AppState;
 import app.util.ImagePicker;
-import app.util.ImagePicker2;
+import app.util.PhotoPicker;
 import app.util.ImageUploader;
 import app.util.MessageEncoder;
 import app.util.ToastUtil;
@@ -395,7 +395,7 @@ public class Activity_More2_Profile extends BaseActivity {
 	 * The picked path becomes the upload source, and picking an image cancels any pending delete.
 	 */
 	private void pickImage(final boolean pickCamera) {
-		ImagePicker2.pickImage(this, pickCamera, new ImagePicker2.PhotoPickCallback() {
+		PhotoPicker.pickImage(this, pickCamera, new PhotoPicker.PhotoPickCallback() {
 			@Override
 			public void onPicked(String path, List<byte[]> bytesList) {
 				imageBytes = bytesList;

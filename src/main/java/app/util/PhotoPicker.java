@@ -12,7 +12,7 @@ import java.util.List;
  * Picks one photo from the gallery or the camera and hands back its path with the JPEG bytes
  * [full, thumbnail]. The result arrives through BaseActivity.onActivityResult.
  */
-public class ImagePicker2 {
+public class PhotoPicker {
 
     private static final int REQUEST_PICK = 2000;
     private static ImagePicker picker;
