@@ -17,8 +17,7 @@ public class PrefStore {
 	
 	public PrefStore(Context context, String pName){
 		this.context = context;
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences(pName, 0);
+		prefs = context.getSharedPreferences(pName, Context.MODE_PRIVATE);
 	}
 
     /**
