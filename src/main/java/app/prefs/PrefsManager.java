@@ -87,9 +87,7 @@ public class PrefsManager {
          */
         public boolean containsDismiss(String id)
         {
-            boolean isContain = getDismissList().contains(id);
-
-            return isContain;
+            return getDismissList().contains(id);
         }
 
         /**
@@ -108,9 +106,7 @@ public class PrefsManager {
 
         public boolean containsFriend(String id)
         {
-            boolean isContain = getFriendList().contains(id);
-
-            return isContain;
+            return getFriendList().contains(id);
         }
 
         /**
@@ -646,8 +642,7 @@ public class PrefsManager {
      */
     private AppSettings createSettings(Context context)
     {
-        AppSettings appSettings = new AppSettings(context);
-        return appSettings;
+        return new AppSettings(context);
     }
 
     /**

@@ -161,8 +161,7 @@ public class AppState {
 
     public static boolean isScreenOn() {
         PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
-        boolean isScreenOn = pm.isInteractive();
-        return isScreenOn;
+        return pm.isInteractive();
     }
 
     public static boolean isNotEmpty(String text) {
