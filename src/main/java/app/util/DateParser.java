@@ -1,5 +1,7 @@
 package app.util;
 
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -69,10 +71,10 @@ public class DateParser {
         try {
             // Each unit is counted from the difference itself. For example, 90 minutes gives day
             // 0, hour 1 and returns "1시간전".
-            int dayDiff = (int) (diffMs / 86400000L);
-            int hourDiff = (int) (diffMs / 3600000L);
-            int minuteDiff = (int) (diffMs / 60000L % 60);
-            int secondDiff = (int) (diffMs / 1000L % 60);
+            int dayDiff = (int) (diffMs / DateUtils.DAY_IN_MILLIS);
+            int hourDiff = (int) (diffMs / DateUtils.HOUR_IN_MILLIS);
+            int minuteDiff = (int) (diffMs / DateUtils.MINUTE_IN_MILLIS % 60);
+            int secondDiff = (int) (diffMs / DateUtils.SECOND_IN_MILLIS % 60);
 
             if (dayDiff > 0) {
                 return dayDiff + "일전";
