@@ -101,8 +101,8 @@ public class DateParser {
      * The first argument is the reference time. createdAt gets the +9 hour shift from
      * parseKstMillis.
      */
-    public static String formatTimeAgo(long diffMs, String createdAt) {
-        return formatTimeAgo(diffMs, parseKstMillis(createdAt));
+    public static String formatTimeAgo(long compareTo, String createdAt) {
+        return formatTimeAgo(compareTo, parseKstMillis(createdAt));
     }
 
     public static String formatKoreanDate(long now) {
