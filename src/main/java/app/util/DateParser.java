@@ -120,19 +120,15 @@ public class DateParser {
         v1Calendar.setTimeInMillis(v1);
         v2Calendar.setTimeInMillis(v2);
 
-        from:
-        {
-            int fromYear = v1Calendar.get(Calendar.YEAR);
-            int fromMonth = v1Calendar.get(Calendar.MONTH);
-            int fromDay = v1Calendar.get(Calendar.DAY_OF_MONTH);
+        int fromYear = v1Calendar.get(Calendar.YEAR);
+        int fromMonth = v1Calendar.get(Calendar.MONTH);
+        int fromDay = v1Calendar.get(Calendar.DAY_OF_MONTH);
 
-            int toYear = v2Calendar.get(Calendar.YEAR);
-            int toMonth = v2Calendar.get(Calendar.MONTH);
-            int toDay = v2Calendar.get(Calendar.DAY_OF_MONTH);
+        int toYear = v2Calendar.get(Calendar.YEAR);
+        int toMonth = v2Calendar.get(Calendar.MONTH);
+        int toDay = v2Calendar.get(Calendar.DAY_OF_MONTH);
 
-             diff = fromYear != toYear || fromMonth != toMonth || fromDay != toDay;
-
-        }
+        diff = fromYear != toYear || fromMonth != toMonth || fromDay != toDay;
 
         return diff;
     }
