@@ -132,8 +132,6 @@ public class ImagePicker {
         int sourceWidth = selectedImage.getWidth();
         int sourceHeight = selectedImage.getHeight();
 
-        new StringBuilder().append("inSampleSize:").append(options.inSampleSize);
-
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         selectedImage.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
 
