@@ -145,9 +145,9 @@ public class ImagePicker {
         // The longer side becomes 400 px and the shorter side keeps the ratio. For example,
         // 3000x2000 gives 400x266.
         if (sourceWidth > sourceHeight) {
-            height = (int) (sourceHeight / ((double) sourceWidth / (double) thumbnailWidth));
+            height = (int) (sourceHeight / ((double) sourceWidth / thumbnailWidth));
         } else {
-            width = (int) (sourceWidth / ((double) sourceHeight / (double) thumbnailWidth));
+            width = (int) (sourceWidth / ((double) sourceHeight / thumbnailWidth));
         }
 
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedImage, width, height, true);
