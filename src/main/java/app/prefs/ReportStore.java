@@ -15,7 +15,7 @@ import java.util.List;
 public class ReportStore {
 
     /** Records the reported talk and returns its row id. */
-    public static long getResultId(String uid, String title) {
+    public static long addReport(String uid, String title) {
         ContentValues v = new ContentValues();
         v.put("uid", uid);
         v.put("title", title);

@@ -25,7 +25,7 @@ class ReportTalkCallback extends NetBase.ResponseCallback<BaseEnty> {
     public void onResult(boolean success, BaseEnty entity) {
         if (success) {
             ToastUtil.showToast(R.string.report_accept_success);
-            Log.d("========", "resultId = " + ReportStore.getResultId(action.talk.uid, action.talk.title));
+            Log.d("========", "resultId = " + ReportStore.addReport(action.talk.uid, action.talk.title));
             // Paging must restart; loading with a higher page would append to the list instead of
             // replacing it.
             action.fragment.page = 1;

@@ -25,7 +25,7 @@ class ReportUserCallback extends NetBase.ResponseCallback<BaseEnty> {
     public void onResult(boolean success, BaseEnty entity) {
         if (success) {
             ToastUtil.showToast(R.string.report_accept_success);
-            Log.d("========", "resultId = " + ReportStore.getResultId(action.talk.uid, action.talk.title));
+            Log.d("========", "resultId = " + ReportStore.addReport(action.talk.uid, action.talk.title));
             action.fragment.page = 1;
             action.fragment.loadTalks();
         } else {

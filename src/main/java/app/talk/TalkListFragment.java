@@ -203,7 +203,7 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
 
                                         if (isRlt) {
                                             ToastUtil.showToast(R.string.report_accept_success);
-                                            Log.d("========", "resultId = " + ReportStore.getResultId(talk.uid, talk.title));
+                                            Log.d("========", "resultId = " + ReportStore.addReport(talk.uid, talk.title));
                                             // After a successful report, page 1 is reloaded, and
                                             // onTalkLoaded then filters out the reported post.
                                             page = 1;
@@ -242,7 +242,7 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
 
                                         if (isRlt) {
                                             ToastUtil.showToast(R.string.report_accept_success);
-                                            Log.d("========", "resultId = " + ReportStore.getResultId(talk.uid, talk.title));
+                                            Log.d("========", "resultId = " + ReportStore.addReport(talk.uid, talk.title));
                                             page = 1;
                                             loadTalks();
                                         } else {
