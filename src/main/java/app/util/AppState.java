@@ -80,11 +80,10 @@ public class AppState {
     }
 
     /**
-     * The second + is a unary plus on age, so the number is concatenated. For example, gender 0
-     * and age 25 give "[남25세]".
+     * For example, gender 0 and age 25 give "[남25세]".
      */
     public static String formatAgeLabel(int gender, int age) {
-        return "[" + genderLabel(gender) + +age + "세]";
+        return "[" + genderLabel(gender) + age + "세]";
     }
 
     /**
@@ -127,7 +126,7 @@ public class AppState {
     }
 
     public static String formatNameWithAge(String name, int gender, int age) {
-        return name + " [" + genderLabel(gender) + + age + "세]";
+        return name + " [" + genderLabel(gender) + age + "세]";
     }
 
     /**
