@@ -48,7 +48,7 @@ public final class ImageHeaderParsers
     public static int getOrientation(final List<ImageHeaderParser> list, final InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         // A null stream yields -1 without calling any parser.
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         InputStream markableStream = inputStream;
         if (!inputStream.markSupported()) {
@@ -79,7 +79,7 @@ public final class ImageHeaderParsers
      */
     public static int getOrientation(final List<ImageHeaderParser> list, final ByteBuffer buffer, final ArrayPool arrayPool) throws IOException {
         if (buffer == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         return firstOrientation(list, new OrientationReader() {
             @Override
@@ -101,11 +101,11 @@ public final class ImageHeaderParsers
     private static int firstOrientation(final List<ImageHeaderParser> list, final OrientationReader reader) throws IOException {
         for (int i = 0, size = list.size(); i < size; ++i) {
             final int orientation = reader.getOrientation(list.get(i));
-            if (orientation != -1) {
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
     
     public static ImageHeaderParser.ImageType getType(final List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
