@@ -35,8 +35,8 @@ import listener.OnConfirmListener;
 
 import app.prefs.ChatRepository;
 
-import app.util.ApiClient;
-import app.util.ApiClient.ApiListener;
+import app.util.ActionHub;
+import app.util.ActionHub.ApiListener;
 import app.util.AppState;
 import app.util.Navigator;
 import app.util.ToastUtil;
@@ -45,7 +45,7 @@ import app.decoration.RowDividerDecoration;
 
 /**
  * Chat list screen with two tabs, all chats and friends only. It rebuilds the list from
- * ChatRepository and reacts to actions reported through ApiClient.textCallback.
+ * ChatRepository and reacts to actions reported through ActionHub.textCallback.
  */
 public class ChatListFragment extends BaseFragment {
 
@@ -162,10 +162,10 @@ public class ChatListFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat1_main, parent, false);
         binding.setPresenter(this);
 
-        // Takes over the single shared ApiClient listener. Whichever screen was created last
+        // Takes over the single shared ActionHub listener. Whichever screen was created last
         // receives the actions.
-        ApiClient.textCallback = actionListener;
-        ApiClient.intCallback.onCount(1);
+        ActionHub.textCallback = actionListener;
+        ActionHub.intCallback.onCount(1);
 
         itemDecoration = new RowDividerDecoration(context);
         binding.recyclerView.addItemDecoration(itemDecoration);
@@ -287,8 +287,8 @@ public class ChatListFragment extends BaseFragment {
         super.onDestroyView();
         // Hands the shared listener back, unless the next screen has already taken it over, so no
         // action reaches this fragment once it is gone.
-        if (ApiClient.textCallback == actionListener) {
-            ApiClient.initTextCallback();
+        if (ActionHub.textCallback == actionListener) {
+            ActionHub.initTextCallback();
         }
     }
 

@@ -32,7 +32,7 @@ import listener.OnStringResult;
 
 import app.prefs.ChatRepository;
 
-import app.util.ApiClient;
+import app.util.ActionHub;
 import app.util.AppState;
 import app.util.MessageEncoder;
 import app.util.Navigator;
@@ -195,8 +195,8 @@ public class MoreFragment extends BaseFragment {
 
         // This screen does not handle API actions, so it resets the shared listener that the chat
         // list may have set.
-        ApiClient.initTextCallback();
-        ApiClient.intCallback.onCount(1);
+        ActionHub.initTextCallback();
+        ActionHub.intCallback.onCount(1);
 
         AppState.api.getNoticeMore(new NetBase.ResponseCallback<NoticeMoreEnty>() {
             @Override

@@ -27,7 +27,7 @@ import app.dialog.PaymentDialog;
 import app.dialog.PointDialog;
 import listener.TalkActionListener;
 import app.prefs.ReportStore;
-import app.util.ApiClient;
+import app.util.ActionHub;
 import app.util.AppState;
 import app.util.Intents;
 import app.util.Navigator;
@@ -304,10 +304,10 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_talk1_main,container, false);
         binding.setListener(this);
 
-        ApiClient.textCallback = menuListener;
+        ActionHub.textCallback = menuListener;
 
         // 2 = list mode, 3 = grid mode
-        ApiClient.intCallback.onCount(gridMode ? 3 : 2);
+        ActionHub.intCallback.onCount(gridMode ? 3 : 2);
 
         linearDecoration = new RowDividerDecoration(context);
         gridDecoration = new GridDecoration(context);
@@ -451,7 +451,7 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
         }
     }
 
-    private ApiClient.ApiListener menuListener = new ApiClient.ApiListener() {
+    private ActionHub.ApiListener menuListener = new ActionHub.ApiListener() {
         @Override
         public void onText(String action) {
             // A refresh action always reloads from page 1.
@@ -466,10 +466,10 @@ public class TalkFragment extends BaseTalkFragment<TalkEnty>{
             // Other mode values leave the current mode as it is but still reload page 1.
             page = 1;
             if (2 == mode) {
-                ApiClient.intCallback.onCount(2);
+                ActionHub.intCallback.onCount(2);
                 gridMode = false;
             } else if (3 == mode) {
-                ApiClient.intCallback.onCount(3);
+                ActionHub.intCallback.onCount(3);
                 gridMode = true;
             }
             loadTalks();

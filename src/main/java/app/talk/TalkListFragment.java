@@ -15,7 +15,7 @@ import adapters.AroundListAdapter;
 import app.base.BaseTalkFragment;
 import app.binding.ListBinding;
 import listener.TalkActionListener;
-import app.util.ApiClient;
+import app.util.ActionHub;
 import app.util.AppState;
 import app.util.MessageEncoder;
 import app.util.Navigator;
@@ -316,11 +316,11 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_around1_main, container, false);
         binding.setListener(this);
 
-        ApiClient.textCallback = refreshListener;
+        ActionHub.textCallback = refreshListener;
 
         // Mode 3 means grid and mode 2 means list. These are the same values that onCount
         // receives.
-        ApiClient.intCallback.onCount(gridMode ? 3 : 2);
+        ActionHub.intCallback.onCount(gridMode ? 3 : 2);
 
         listDecoration = new RowDividerDecoration(context);
         gridDecoration = new GridDecoration(context);
@@ -375,10 +375,10 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
     }
 
     /**
-     * This listener is installed as the shared ApiClient text callback in onCreateView. The last
+     * This listener is installed as the shared ActionHub text callback in onCreateView. The last
      * fragment to create its view receives the refresh and mode events.
      */
-    private ApiClient.ApiListener refreshListener = new ApiClient.ApiListener() {
+    private ActionHub.ApiListener refreshListener = new ActionHub.ApiListener() {
         @Override
         public void onText(String action) {
             // Only the refresh action is handled. Any other action string is ignored.
@@ -393,10 +393,10 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
         @Override public void onCount(int mode) {
             page = 1;
             if (mode == 2) {
-                ApiClient.intCallback.onCount(2);
+                ActionHub.intCallback.onCount(2);
                 gridMode = false;
             } else if (mode == 3) {
-                ApiClient.intCallback.onCount(3);
+                ActionHub.intCallback.onCount(3);
                 gridMode = true;
             }
             loadTalks();

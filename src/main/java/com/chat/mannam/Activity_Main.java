@@ -26,7 +26,7 @@ import com.chat.mannam.util.AdUtil;
 
 import base.BaseActivity;
 
-import app.util.ApiClient;
+import app.util.ActionHub;
 import app.util.AppState;
 import app.util.LocationUtils;
 import app.util.Navigator;
@@ -123,7 +123,7 @@ public class Activity_Main extends BaseActivity {
         this.binding.setListener(this);
 
         // The list/grid buttons in the title bar are driven by this callback.
-        ApiClient.intCallback = this.viewModeListener;
+        ActionHub.intCallback = this.viewModeListener;
 
         // The starting state must match the talk tab. selectedIconRes is the selector put back on
         // the icon when another tab is picked.
@@ -178,27 +178,27 @@ public class Activity_Main extends BaseActivity {
         // instead of switching. The pairs below tie each row to its icon: row5/icon7 talk,
         // row2/icon5 chat, row1/icon4 nearby, row4/icon6 more.
         if (this.selectedIcon.getId() == id) {
-            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
+            ActionHub.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if (this.selectedTab.getId() == id) {
-            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
+            ActionHub.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row5.getId()) && (id == this.binding.icon7.getId())){
-            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
+            ActionHub.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row2.getId()) && (id == this.binding.icon5.getId())){
-            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
+            ActionHub.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row1.getId()) && (id == this.binding.icon4.getId())){
-            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
+            ActionHub.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }
         if((this.selectedTab.getId() == this.binding.row4.getId()) && (id == this.binding.icon6.getId())){
-            ApiClient.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
+            ActionHub.textCallback.onText("com.chat.mannam.ACTION_REFRESH");
             return;
         }        
 
@@ -210,10 +210,10 @@ public class Activity_Main extends BaseActivity {
 
         switch (id) {
             case R.id.imgList:
-                ApiClient.textCallback.onCount(2);
+                ActionHub.textCallback.onCount(2);
                 break;
             case R.id.imgListGrid:
-                ApiClient.textCallback.onCount(3);
+                ActionHub.textCallback.onCount(3);
                 break;					
             case R.id.llChat:
             case R.id.llChatRL:
@@ -372,7 +372,7 @@ public class Activity_Main extends BaseActivity {
         refreshUnreadBadge();
     }
 
-    private ApiClient.IntCallback viewModeListener = new ApiClient.IntCallback() {
+    private ActionHub.IntCallback viewModeListener = new ActionHub.IntCallback() {
         @Override
         public void onCount(int status) {
             // Both icons are shown first. Status 1 hides them, 2 and 3 set the same images, and
@@ -420,10 +420,10 @@ public class Activity_Main extends BaseActivity {
                 } else if ("com.chat.mannam.ACTION_CHAT".equals(action)) {
                     // Chat and delete broadcasts are passed on unchanged to the shared action
                     // callback.
-                    ApiClient.textCallback.onText(action);
+                    ActionHub.textCallback.onText(action);
                     
                 }else if ("com.chat.mannam.ACTION_DELETE".equals(action)) {
-                    ApiClient.textCallback.onText(action);
+                    ActionHub.textCallback.onText(action);
                 }
             }
         };

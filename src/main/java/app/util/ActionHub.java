@@ -4,9 +4,9 @@ package app.util;
  * The static block installs no-op callbacks, so both fields are non-null from class load. The init
  * methods reset them to no-ops.
  */
-public class ApiClient {
-    public static ApiClient.IntCallback intCallback;
-    public static ApiClient.ApiListener textCallback;
+public class ActionHub {
+    public static ActionHub.IntCallback intCallback;
+    public static ActionHub.ApiListener textCallback;
 
     static {
         initIntCallback();
@@ -14,7 +14,7 @@ public class ApiClient {
     }
 
     public static void initIntCallback() {
-        intCallback = new ApiClient.IntCallback() {
+        intCallback = new ActionHub.IntCallback() {
             @Override
             public void onCount(int count) {
             }
@@ -22,7 +22,7 @@ public class ApiClient {
     }
 
     public static void initTextCallback() {
-        textCallback = new ApiClient.ApiListener() {
+        textCallback = new ActionHub.ApiListener() {
             @Override
             public void onText(String text) {
             }
