@@ -34,7 +34,7 @@ import app.prefs.ChatRepository;
 
 import app.util.ActionHub;
 import app.util.AppState;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 import app.util.Navigator;
 import app.util.ToastUtil;
 
@@ -86,7 +86,7 @@ public class MoreFragment extends BaseFragment {
                 .setSendListener(new OnStringResult() {
                     @Override
                     public void onResult(String message) {
-                        String payload = MessageEncoder.censor(message);
+                        String payload = BadWordFilter.censor(message);
                         // The encoded text, not the raw input, is sent, saved to prefs and stored
                         // in the local support chat.
                         AppState.api.sendSupportMessage(payload, new NetBase.ResponseCallback<MessageSendEnty>(context) {

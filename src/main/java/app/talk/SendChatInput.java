@@ -2,7 +2,7 @@ package app.talk;
 
 import listener.OnStringResult;
 import app.util.AppState;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 
 import com.chat.mannam.enty.TalkEnty;
 
@@ -21,7 +21,7 @@ class SendChatInput implements OnStringResult {
 
     @Override
     public void onResult(String text) {
-        String encoded = MessageEncoder.censor(text);
+        String encoded = BadWordFilter.censor(text);
         // The 0 argument is passed to sendNewMessage as given.
         AppState.api.sendNewMessage(talk.uid, 0, encoded,
                 new SendChatCallback(this, fragment.context, encoded));

@@ -17,7 +17,7 @@ import app.binding.ListBinding;
 import listener.TalkActionListener;
 import app.util.ActionHub;
 import app.util.AppState;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 import app.util.Navigator;
 import app.util.ToastUtil;
 import app.decoration.RowDividerDecoration;
@@ -117,7 +117,7 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
                     @Override
                     public void onResult(String text) {
 
-                        String encoded = MessageEncoder.censor(text);
+                        String encoded = BadWordFilter.censor(text);
 
                         AppState.api.sendNewMessage(talk.uid, 0, encoded, new NetBase.ResponseCallback<MessageSendEnty>(context) {
                             @Override

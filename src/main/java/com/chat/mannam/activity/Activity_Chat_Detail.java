@@ -42,7 +42,7 @@ import app.task.AsyncLoader;
 import app.util.AppState;
 import app.util.PhotoPicker;
 import app.util.LocationUtils;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 import app.util.Navigator;
 import app.util.ToastUtil;
 
@@ -175,7 +175,7 @@ public class Activity_Chat_Detail extends BaseActivity {
      */
     private void sendMessage(int type, String text) {
         try {
-            String encodedText = MessageEncoder.censor(text);
+            String encodedText = BadWordFilter.censor(text);
             ChatEnty messageEnty = ChatEnty.getEnty(
                     chatEnty,
                     chatEnty.channelId,

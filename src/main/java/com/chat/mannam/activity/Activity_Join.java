@@ -35,7 +35,7 @@ import app.util.AppState;
 import app.util.PhotoPicker;
 import app.util.ImageUploader;
 import app.util.LocationUtils;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 import app.util.Navigator;
 import app.util.ToastUtil;
 
@@ -230,7 +230,7 @@ public class Activity_Join extends BaseActivity {
         }else {
             AppState.prefs.setGenderFlag(true);
         }
-        nickname = MessageEncoder.censor(binding.editText1.getText().toString());
+        nickname = BadWordFilter.censor(binding.editText1.getText().toString());
         // The limit is checked on the encoded nickname, so it is the encoded form that must be at
         // most 8 characters.
         if (nickname.length() > 8) {

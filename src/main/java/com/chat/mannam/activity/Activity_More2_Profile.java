@@ -31,7 +31,7 @@ import app.util.AppState;
 import app.util.ImagePicker;
 import app.util.PhotoPicker;
 import app.util.ImageUploader;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 import app.util.ToastUtil;
 
 public class Activity_More2_Profile extends BaseActivity {
@@ -290,7 +290,7 @@ public class Activity_More2_Profile extends BaseActivity {
 	private void saveProfile() {
 		int gender = binding.firstRadio.isChecked() ? 0 : 1;
 
-		String nickname = MessageEncoder.censor(binding.inputText.getText().toString());
+		String nickname = BadWordFilter.censor(binding.inputText.getText().toString());
 		// The length limit is checked on the encoded nickname, not on the typed text, so encoding
 		// that lengthens the string can reject names of 8 or fewer characters.
 		if (nickname.length() > 8) {

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import app.util.AppState;
 import app.util.ImagePicker;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 import app.util.Navigator;
 import app.util.ToastUtil;
 
@@ -256,7 +256,7 @@ public class Activity_Talk_Write extends BaseActivity {
 
     private void writeTalk(){
         // The encoded text, not the raw input, is what gets saved as the draft after success.
-        final String encoded_msg = MessageEncoder.censor(binding.editText.getText().toString());
+        final String encoded_msg = BadWordFilter.censor(binding.editText.getText().toString());
 
         AppState.api.createTalk(encoded_msg, new NetBase.ResponseCallback<PointEnty>() {
             @Override

@@ -2,7 +2,7 @@ package com.chat.mannam.activity;
 
 import listener.OnStringResult;
 import app.util.AppState;
-import app.util.MessageEncoder;
+import app.util.BadWordFilter;
 
 /**
  * Sends the text from the location dialog as a type 0 message to otherUid, keeping the coordinates
@@ -25,7 +25,7 @@ class LocationSender implements OnStringResult {
 
     @Override
     public void onResult(String text) {
-        String encodedText = MessageEncoder.censor(text);
+        String encodedText = BadWordFilter.censor(text);
         AppState.api.sendMessage(otherUid, 0, encodedText
                 , new SendMessageCallback(this, activity.context, encodedText));
     }

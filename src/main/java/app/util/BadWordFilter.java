@@ -3,7 +3,7 @@ package app.util;
 /**
  * Each entry is used as a regex. Entries are replaced in array order.
  */
-public class MessageEncoder {
+public class BadWordFilter {
     private static String badWords[] = new String[]{
             "년아",
             "썅년",
