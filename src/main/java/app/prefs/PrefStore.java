@@ -15,9 +15,9 @@ public class PrefStore {
 	public SharedPreferences prefs;
 	public Context context;
 	
-	public PrefStore(Context context, String pName){
+	public PrefStore(Context context, String name){
 		this.context = context;
-		prefs = context.getSharedPreferences(pName, Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
     /**
