@@ -401,8 +401,8 @@ public class PrefsManager {
             return getBoolean("warningChecked", false);
         }
 
-        public void setWarningChecked(boolean b) {
-            putBoolean("warningChecked", b);
+        public void setWarningChecked(boolean checked) {
+            putBoolean("warningChecked", checked);
         }
 
         public void setOpenCount(int count) {
@@ -596,16 +596,16 @@ public class PrefsManager {
             return getBoolean("isForcedTalk", false);
         }
 
-        public void setMegaphoneXpos(double point) {
-            putDouble("megaphoneXpos", point);
+        public void setMegaphoneXpos(double xpos) {
+            putDouble("megaphoneXpos", xpos);
         }
 
         public double getMegaphoneXpos() {
             return getDouble("megaphoneXpos", 0);
         }
 
-        public void setMegaphoneYpos(double point) {
-            putDouble("megaphoneYpos", point);
+        public void setMegaphoneYpos(double ypos) {
+            putDouble("megaphoneYpos", ypos);
         }
 
         public double getMegaphoneYpos() {
