@@ -93,9 +93,9 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
             // the action button and the profile image. It returns early, so no click listeners are
             // set for it.
             if (item.isNotice) {
-                holder.itemBinding.imgProfile.setVisibility(View.VISIBLE);
-                holder.itemBinding.imgProfile.setImageResource(R.drawable.app_icon_round);
-                holder.itemBinding.imgProfile.setBackgroundResource(0);
+                holder.itemBinding.imgTalk.setVisibility(View.VISIBLE);
+                holder.itemBinding.imgTalk.setImageResource(R.drawable.app_icon_round);
+                holder.itemBinding.imgTalk.setBackgroundResource(0);
 
                 holder.itemBinding.txtTime.setText(item.title);
                 holder.itemBinding.txtDistance.setText("0초전");
@@ -105,22 +105,22 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                 holder.itemBinding.txtNickname.setTextColor(AppState.genderColor(isMale));
 
                 holder.itemBinding.btnAction.setVisibility(View.GONE);
-                holder.itemBinding.imgTalk.setVisibility(View.GONE);
+                holder.itemBinding.imgProfile.setVisibility(View.GONE);
                 return;
             }
 
             // The action button is shown again here because a notice row bound earlier may have
             // hidden it.
             holder.itemBinding.btnAction.setVisibility(View.VISIBLE);
-            holder.itemBinding.imgProfile.setVisibility(item.isExistImage ? View.VISIBLE : View.GONE);
+            holder.itemBinding.imgTalk.setVisibility(item.isExistImage ? View.VISIBLE : View.GONE);
             if (item.isExistImage) {
                 if (item.isTalkImagePending) {
-                    ToastUtil.loadPendingImage(holder.itemBinding.imgProfile, "");
+                    ToastUtil.loadPendingImage(holder.itemBinding.imgTalk, "");
                 } else {
                     final String img = AppState.prefs.getThumbnailTalkUrl() + item.uid + ".jpg";
                     final String limg = AppState.prefs.getTalkImageUrl() + item.uid + ".jpg";
-                    ToastUtil.loadImage(holder.itemBinding.imgProfile, img);
-                    holder.itemBinding.imgProfile.setOnClickListener(new View.OnClickListener() {
+                    ToastUtil.loadImage(holder.itemBinding.imgTalk, img);
+                    holder.itemBinding.imgTalk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {
@@ -130,15 +130,15 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                     });
                 }
             }
-            holder.itemBinding.imgTalk.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
+            holder.itemBinding.imgProfile.setVisibility(item.isExistProfileImage ? View.VISIBLE : View.GONE);
             if (item.isExistProfileImage) {
                 if (item.isProfilePending) {
-                    ToastUtil.loadPendingImage(holder.itemBinding.imgTalk, "");
+                    ToastUtil.loadPendingImage(holder.itemBinding.imgProfile, "");
                 } else {
                     final String pimg = AppState.prefs.getThumbnailUrl() + item.uid + ".jpg";
                     final String lpimg = AppState.prefs.getProfileImageUrl() + item.uid + ".jpg";
-                    ToastUtil.loadImage(holder.itemBinding.imgTalk, pimg);
-                    holder.itemBinding.imgTalk.setOnClickListener(new View.OnClickListener() {
+                    ToastUtil.loadImage(holder.itemBinding.imgProfile, pimg);
+                    holder.itemBinding.imgProfile.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (callback != null) {

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProfileItemBinding extends ViewDataBinding {
     public final Button btnAction;
-    public final ImageView imgTalk;
     public final ImageView imgProfile;
+    public final ImageView imgTalk;
     public final LinearLayout llContent;
     public final TextView txtNickname;
     public final TextView txtGenderAge;
@@ -27,12 +27,12 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
      * order.
      */
     protected ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        Button btnAction, ImageView imgTalk, ImageView imgProfile, LinearLayout llContent,
+        Button btnAction, ImageView imgProfile, ImageView imgTalk, LinearLayout llContent,
         TextView txtNickname, TextView txtGenderAge, TextView txtTime, TextView txtDistance) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnAction = btnAction;
-        this.imgTalk = imgTalk;
         this.imgProfile = imgProfile;
+        this.imgTalk = imgTalk;
         this.llContent = llContent;
         this.txtNickname = txtNickname;
         this.txtGenderAge = txtGenderAge;
