@@ -97,12 +97,12 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                 holder.itemBinding.imgTalk.setImageResource(R.drawable.app_icon_round);
                 holder.itemBinding.imgTalk.setBackgroundResource(0);
 
-                holder.itemBinding.txtTime.setText(item.title);
-                holder.itemBinding.txtDistance.setText("0초전");
-                holder.itemBinding.txtGenderAge.setText("0Km");
+                holder.itemBinding.txtTalk.setText(item.title);
+                holder.itemBinding.txtTime.setText("0초전");
+                holder.itemBinding.txtDistance.setText("0Km");
 
-                holder.itemBinding.txtNickname.setText(item.txtAgeNick);
-                holder.itemBinding.txtNickname.setTextColor(AppState.genderColor(isMale));
+                holder.itemBinding.txtAgeNick.setText(item.txtAgeNick);
+                holder.itemBinding.txtAgeNick.setTextColor(AppState.genderColor(isMale));
 
                 holder.itemBinding.btnAction.setVisibility(View.GONE);
                 holder.itemBinding.imgProfile.setVisibility(View.GONE);
@@ -149,22 +149,20 @@ public class TalkListAdapter extends RecyclerView.Adapter<TalkListAdapter.ListVi
                 }
             }
 
-            // In this layout the fields are reused: txtTime shows the title, txtDistance shows
-            // the elapsed time, and txtGenderAge shows the distance.
-            holder.itemBinding.txtTime.setText(item.title);
+            holder.itemBinding.txtTalk.setText(item.title);
 
-            holder.itemBinding.txtDistance.setText(DateParser.formatTimeAgo(createdAt, item.updateDate));
+            holder.itemBinding.txtTime.setText(DateParser.formatTimeAgo(createdAt, item.updateDate));
 
             if (item.locations != null && item.locations.size() == 2 && location != null) {
                 item.txtDistance = LocationUtils.getDistanceText(item.locations.get(0), item.locations.get(1), location.getLatitude(), location.getLongitude());
-                holder.itemBinding.txtGenderAge.setText(item.txtDistance);
+                holder.itemBinding.txtDistance.setText(item.txtDistance);
             } else {
-                holder.itemBinding.txtGenderAge.setText("");
+                holder.itemBinding.txtDistance.setText("");
             }
 
             item.txtAgeNick = AppState.formatNameWithAge(item.nickname, item.gender, item.age);
-            holder.itemBinding.txtNickname.setText(item.txtAgeNick);
-            holder.itemBinding.txtNickname.setTextColor(AppState.genderColor(isMale));
+            holder.itemBinding.txtAgeNick.setText(item.txtAgeNick);
+            holder.itemBinding.txtAgeNick.setTextColor(AppState.genderColor(isMale));
 
             // Own rows get the delete styling, and a click calls onMyTalkClick. Other rows get a
             // message button in the gender's colour, and a click calls onTalkClick with the item.
