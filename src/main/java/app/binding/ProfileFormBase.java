@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Base binding for a profile form with save, cancel and verify buttons, nickname and captcha
+ * Base binding for the phone sign-in form with next, auth and again buttons, phone and code
  * inputs, six label rows and a divider. Field names map from the layout ids as assigned in the
  * constructor, for example layoutLabel3 comes from ll_label2_1.
  */
@@ -18,12 +18,12 @@ public abstract class ProfileFormBase extends ViewDataBinding {
 
     protected ui.ClickHandler mPresenter;
 
-    public final Button saveButton;
-    public final Button cancelButton;
+    public final Button btnAgain;
+    public final Button btnAuth;
     public final TextView captchaText;
-    public final Button verifyButton;
-    public final EditText nicknameEdit;
-    public final EditText captchaEdit;
+    public final Button btnNext;
+    public final EditText editCode;
+    public final EditText editPhone;
     public final LinearLayout layoutLabel1;
     public final LinearLayout layoutLabel2;
     public final LinearLayout layoutLabel3;
@@ -32,12 +32,12 @@ public abstract class ProfileFormBase extends ViewDataBinding {
     public final LinearLayout layoutLabel6;
     public final View divider;
     protected ProfileFormBase(Object bindingComponent, View root, int localFieldCount
-        , Button buttonOk
-        , Button buttonCancel
+        , Button btnAgain
+        , Button btnAuth
         , TextView captcha
-        , Button captchaOk
-        , EditText nickName
-        , EditText txtPassword
+        , Button btnNext
+        , EditText editCode
+        , EditText editPhone
         , LinearLayout ll_label1
         , LinearLayout ll_label2
         , LinearLayout ll_label2_1
@@ -47,12 +47,12 @@ public abstract class ProfileFormBase extends ViewDataBinding {
         , View divider
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = buttonOk;
-        this.cancelButton = buttonCancel;
+        this.btnAgain = btnAgain;
+        this.btnAuth = btnAuth;
         this.captchaText = captcha;
-        this.verifyButton = captchaOk;
-        this.nicknameEdit = nickName;
-        this.captchaEdit = txtPassword;
+        this.btnNext = btnNext;
+        this.editCode = editCode;
+        this.editPhone = editPhone;
         this.layoutLabel1 = ll_label1;
         this.layoutLabel2 = ll_label2;
         this.layoutLabel3 = ll_label2_1;

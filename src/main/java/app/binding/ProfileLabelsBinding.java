@@ -48,8 +48,8 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ProfileLabelsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots map to base fields out of order: 5 is save, 4 is cancel, 6 is the captcha text, 2
-        // is verify, 3 is the nickname and 1 is the captcha input. Keep the casts aligned with the
+        // Slots map to base fields out of order: 5 is again, 4 is auth, 6 is the captcha text, 2
+        // is next, 3 is the code and 1 is the phone input. Keep the casts aligned with the
         // layout.
         super(bindingComponent, root, 0
             , (Button) bindings[5]
@@ -68,11 +68,11 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         );
         // Tags are cleared on the five tagged views only. The id-mapped views carry no binding
         // tag.
-        this.saveButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.verifyButton.setTag(null);
-        this.nicknameEdit.setTag(null);
-        this.captchaEdit.setTag(null);
+        this.btnAgain.setTag(null);
+        this.btnAuth.setTag(null);
+        this.btnNext.setTag(null);
+        this.editCode.setTag(null);
+        this.editPhone.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -112,11 +112,11 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.saveButton.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.cancelButton.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.verifyButton.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.nicknameEdit.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.captchaEdit.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
+            this.btnAgain.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
+            this.btnAuth.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
+            this.btnNext.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
+            this.editCode.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
+            this.editPhone.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
         }
     }
 

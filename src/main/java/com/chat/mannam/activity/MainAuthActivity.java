@@ -71,10 +71,10 @@ public class MainAuthActivity extends BaseActivity {
                 // The SMS retriever is started before the code is requested, so the listening
                 // window is already open when the SMS arrives.
                 requestSmsRetriever();
-                ToastUtil.hideKeyboard(binding.captchaEdit);
-                // The number is read from captchaEdit here and kept in the field, because btn_auth
+                ToastUtil.hideKeyboard(binding.editPhone);
+                // The number is read from editPhone here and kept in the field, because btn_auth
                 // sends this same value with the code.
-                phoneNumber = binding.captchaEdit.getText().toString();
+                phoneNumber = binding.editPhone.getText().toString();
                 // The UI switches to code input at once and does not wait for the server response.
                 // The dialog below reports the result afterwards.
                 showCodeInput();
@@ -106,10 +106,10 @@ public class MainAuthActivity extends BaseActivity {
                 break;
 
             case R.id.btn_auth:
-                // The code is read from nicknameEdit, which serves as the code box in this layout.
+                // The code is read from editCode, the code box.
                 // It is paired with the number saved at btn_next, which is null if btn_next never
                 // ran.
-                AppState.api.confirmAuth(phoneNumber, binding.nicknameEdit.getText().toString(), new NetBase.ResponseCallback<BaseEnty>() {
+                AppState.api.confirmAuth(phoneNumber, binding.editCode.getText().toString(), new NetBase.ResponseCallback<BaseEnty>() {
                     @Override
                     public void onResult(boolean state, BaseEnty enty) {
                         if (state) {
@@ -155,16 +155,16 @@ public class MainAuthActivity extends BaseActivity {
      */
     public void showPhoneInput() {
 
-        binding.nicknameEdit.setText("");
+        binding.editCode.setText("");
         binding.layoutLabel2.setVisibility(View.VISIBLE);
         binding.layoutLabel5.setVisibility(View.VISIBLE);
-        binding.verifyButton.setVisibility(View.VISIBLE);
+        binding.btnNext.setVisibility(View.VISIBLE);
 
         binding.layoutLabel3.setVisibility(View.INVISIBLE);
         binding.layoutLabel4.setVisibility(View.INVISIBLE);
-        binding.cancelButton.setVisibility(View.INVISIBLE);
+        binding.btnAuth.setVisibility(View.INVISIBLE);
         binding.layoutLabel6.setVisibility(View.INVISIBLE);
-        binding.saveButton.setVisibility(View.INVISIBLE);
+        binding.btnAgain.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -195,13 +195,13 @@ public class MainAuthActivity extends BaseActivity {
 
         binding.layoutLabel2.setVisibility(View.INVISIBLE);
         binding.layoutLabel5.setVisibility(View.INVISIBLE);
-        binding.verifyButton.setVisibility(View.INVISIBLE);
+        binding.btnNext.setVisibility(View.INVISIBLE);
 
         binding.layoutLabel3.setVisibility(View.VISIBLE);
         binding.layoutLabel4.setVisibility(View.VISIBLE);
-        binding.cancelButton.setVisibility(View.VISIBLE);
+        binding.btnAuth.setVisibility(View.VISIBLE);
         binding.layoutLabel6.setVisibility(View.VISIBLE);
-        binding.saveButton.setVisibility(View.VISIBLE);
+        binding.btnAgain.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -223,9 +223,9 @@ public class MainAuthActivity extends BaseActivity {
         smsReceiver = new SmsBroadcastReceiver(new SmsCodeListener() {
             @Override
             public void onCodeReceived(String code) {
-                binding.nicknameEdit.setText(code);
-                binding.cancelButton.setEnabled(true);
-                binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.border_ok));
+                binding.editCode.setText(code);
+                binding.btnAuth.setEnabled(true);
+                binding.btnAuth.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 onButtonClick(R.id.btn_auth);
             }
         });
@@ -243,9 +243,9 @@ public class MainAuthActivity extends BaseActivity {
 
         // The request button starts disabled, and only the watcher or the consent dialog enables
         // it.
-        binding.verifyButton.setEnabled(false);
-        binding.verifyButton.setBackground(getResources().getDrawable(R.drawable.border_cancel));
-        binding.captchaEdit.addTextChangedListener(new TextWatcher() {
+        binding.btnNext.setEnabled(false);
+        binding.btnNext.setBackground(getResources().getDrawable(R.drawable.border_cancel));
+        binding.editPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("======", "beforeTextChanged");
@@ -256,11 +256,11 @@ public class MainAuthActivity extends BaseActivity {
                 Log.d("=======", "char : " + s + ", start : " + start + ", before : " + before + ", count : " + count);
                 // A number of 9 or more characters, typed or pasted, enables the button.
                 if (s.length() >= 9) {
-                    binding.verifyButton.setEnabled(true);
-                    binding.verifyButton.setBackground(getResources().getDrawable(R.drawable.border_ok));
+                    binding.btnNext.setEnabled(true);
+                    binding.btnNext.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 } else {
-                    binding.verifyButton.setEnabled(false);
-                    binding.verifyButton.setBackground(getResources().getDrawable(R.drawable.border_cancel));
+                    binding.btnNext.setEnabled(false);
+                    binding.btnNext.setBackground(getResources().getDrawable(R.drawable.border_cancel));
                 }
             }
 
@@ -270,9 +270,9 @@ public class MainAuthActivity extends BaseActivity {
             }
         });
 
-        binding.cancelButton.setEnabled(false);
-        binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.border_cancel));
-        binding.nicknameEdit.addTextChangedListener(new TextWatcher() {
+        binding.btnAuth.setEnabled(false);
+        binding.btnAuth.setBackground(getResources().getDrawable(R.drawable.border_cancel));
+        binding.editCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("======", "beforeTextChanged");
@@ -284,11 +284,11 @@ public class MainAuthActivity extends BaseActivity {
                 Log.d("=======", "start : " + start + ", before : " + before + ", count : " + count);
                 // Same rule as the phone box. A code of 6 or more digits enables the auth button.
                 if (s.length() >= 6) {
-                    binding.cancelButton.setEnabled(true);
-                    binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.border_ok));
+                    binding.btnAuth.setEnabled(true);
+                    binding.btnAuth.setBackground(getResources().getDrawable(R.drawable.border_ok));
                 } else {
-                    binding.cancelButton.setEnabled(false);
-                    binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.border_cancel));
+                    binding.btnAuth.setEnabled(false);
+                    binding.btnAuth.setBackground(getResources().getDrawable(R.drawable.border_cancel));
                 }
             }
 
@@ -305,13 +305,13 @@ public class MainAuthActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         ToastUtil.showToast("동의하셨습니다.");
-                        binding.captchaEdit.setText(AppState.getPhoneNumber());
+                        binding.editPhone.setText(AppState.getPhoneNumber());
                         // Setting the text already fires the watcher. This check enables the
                         // button for any non-empty saved number, even one shorter than the
                         // watcher's threshold.
-                        if (!binding.captchaEdit.getText().toString().isEmpty()) {
-                            binding.verifyButton.setEnabled(true);
-                            binding.verifyButton.setBackground(getResources().getDrawable(R.drawable.border_ok));
+                        if (!binding.editPhone.getText().toString().isEmpty()) {
+                            binding.btnNext.setEnabled(true);
+                            binding.btnNext.setBackground(getResources().getDrawable(R.drawable.border_ok));
                         }
                     }
                 })
