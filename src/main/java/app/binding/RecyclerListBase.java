@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
- * Base binding for a list screen: a RecyclerView plus title, price, point and point-price text
+ * Base binding for the chat tab: a RecyclerView plus the all, friend, read-all and delete-all text
  * views. Subclasses connect these to a ClickHandler.
  */
 public abstract class RecyclerListBase extends ViewDataBinding {
@@ -16,23 +16,23 @@ public abstract class RecyclerListBase extends ViewDataBinding {
     protected ui.ClickHandler mPresenter;
 
     public final RecyclerView recyclerView;
-    public final TextView titleView;
-    public final TextView priceView;
-    public final TextView pointView;
-    public final TextView pointPriceView;
+    public final TextView txtAllChat;
+    public final TextView txtAllRead;
+    public final TextView txtAllDelete;
+    public final TextView txtFriendChat;
     protected RecyclerListBase(Object bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
-        , TextView txtItemTitle
-        , TextView txtItemPrice
-        , TextView txtPoint
-        , TextView txtPointPrice
+        , TextView txtAllChat
+        , TextView txtAllRead
+        , TextView txtAllDelete
+        , TextView txtFriendChat
     ) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        this.titleView = txtItemTitle;
-        this.priceView = txtItemPrice;
-        this.pointView = txtPoint;
-        this.pointPriceView = txtPointPrice;
+        this.txtAllChat = txtAllChat;
+        this.txtAllRead = txtAllRead;
+        this.txtAllDelete = txtAllDelete;
+        this.txtFriendChat = txtFriendChat;
     }
     /**
      * Implementations store the presenter and mark the binding dirty, so listeners are applied in

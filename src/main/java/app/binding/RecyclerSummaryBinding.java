@@ -37,8 +37,8 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private RecyclerSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Array slots do not follow field order: slot 3 is the title, 1 is the price, 2 is the
-        // point and 4 is the point price. Each cast must match its slot.
+        // Array slots do not follow field order: slot 3 is the all tab, 1 is read-all, 2 is
+        // delete-all and 4 is the friend tab. Each cast must match its slot.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[5]
             , (TextView) bindings[3]
@@ -50,10 +50,10 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         this.mRootLayout.setTag(null);
         // These four views were located by binding tag. Clearing the tags keeps later lookups from
         // re-matching them.
-        this.titleView.setTag(null);
-        this.priceView.setTag(null);
-        this.pointView.setTag(null);
-        this.pointPriceView.setTag(null);
+        this.txtAllChat.setTag(null);
+        this.txtAllRead.setTag(null);
+        this.txtAllDelete.setTag(null);
+        this.txtFriendChat.setTag(null);
         setRootTag(root);
         // Ensures the first pass runs, so the text views start with an explicit listener or null.
         invalidateAll();
@@ -90,10 +90,10 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.titleView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            this.priceView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            this.pointView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            this.pointPriceView.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
+            this.txtAllChat.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
+            this.txtAllRead.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
+            this.txtAllDelete.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
+            this.txtFriendChat.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
         }
     }
 

@@ -138,14 +138,14 @@ public class ChatListFragment extends BaseFragment {
         switch (viewId) {
             case R.id.txtAllChat:
                 friendTab = false;
-                binding.titleView.setTextColor(color(R.color.titlebg));
-                binding.pointPriceView.setTextColor(color(R.color.black));
+                binding.txtAllChat.setTextColor(color(R.color.titlebg));
+                binding.txtFriendChat.setTextColor(color(R.color.black));
                 onRefresh();
                 break;
             case R.id.txtFriendChat:
                 friendTab = true;
-                binding.pointPriceView.setTextColor(color(R.color.titlebg));
-                binding.titleView.setTextColor(color(R.color.black));
+                binding.txtFriendChat.setTextColor(color(R.color.titlebg));
+                binding.txtAllChat.setTextColor(color(R.color.black));
                 onRefresh();
                 break;
             case R.id.txtAllRead:
@@ -180,11 +180,11 @@ public class ChatListFragment extends BaseFragment {
     @Override
     public void onRefresh() {
         if (friendTab) {
-            binding.pointPriceView.setTextColor(color(R.color.titlebg));
-            binding.titleView.setTextColor(color(R.color.black));
+            binding.txtFriendChat.setTextColor(color(R.color.titlebg));
+            binding.txtAllChat.setTextColor(color(R.color.black));
         } else {
-            binding.titleView.setTextColor(color(R.color.titlebg));
-            binding.pointPriceView.setTextColor(color(R.color.black));
+            binding.txtAllChat.setTextColor(color(R.color.titlebg));
+            binding.txtFriendChat.setTextColor(color(R.color.black));
         }
         // A null friend list asks the repository for all chats. The friends tab passes the stored
         // friend list to filter the result.
@@ -231,11 +231,11 @@ public class ChatListFragment extends BaseFragment {
      */
     public void refreshChats() {
         if (friendTab) {
-            binding.pointPriceView.setTextColor(color(R.color.titlebg));
-            binding.titleView.setTextColor(color(R.color.black));
+            binding.txtFriendChat.setTextColor(color(R.color.titlebg));
+            binding.txtAllChat.setTextColor(color(R.color.black));
         } else {
-            binding.titleView.setTextColor(color(R.color.titlebg));
-            binding.pointPriceView.setTextColor(color(R.color.black));
+            binding.txtAllChat.setTextColor(color(R.color.titlebg));
+            binding.txtFriendChat.setTextColor(color(R.color.black));
         }
         chatList = ChatRepository.getChats(friendTab ? AppState.prefs.getFriendList() : null);
         adapter.setChats(chatList);
