@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import ui.ClickHandler;
 
 /**
- * Binding for coupon entry: input field, title, and confirm and cancel buttons.
+ * Binding for the support message dialog: message box, description, confirm and cancel buttons.
  */
 public abstract class CouponInputBinding extends ViewDataBinding {
     protected ClickHandler mListener;
     public final Button btnConfirm;
     public final Button btnCancel;
-    public final EditText editCoupon;
+    public final EditText editTalkBody;
     public final LinearLayout llBtns;
     public final TextView txtTitle;
     
@@ -25,12 +25,12 @@ public abstract class CouponInputBinding extends ViewDataBinding {
      * The constructor argument order determines which view lands in each field.
      */
     protected CouponInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        Button btnConfirm, Button btnCancel, EditText editCoupon, LinearLayout llBtns,
+        Button btnConfirm, Button btnCancel, EditText editTalkBody, LinearLayout llBtns,
         TextView txtTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnConfirm = btnConfirm;
         this.btnCancel = btnCancel;
-        this.editCoupon = editCoupon;
+        this.editTalkBody = editTalkBody;
         this.llBtns = llBtns;
         this.txtTitle = txtTitle;
     }

@@ -42,8 +42,8 @@ public SupportChatSendDialog(Context context) {
   binding.setListener(this);
 
   // Prefills the saved draft; the cursor is moved to the end so typing appends to it.
-  binding.editCoupon.setText(AppState.prefs.getTempMessage());
-  binding.editCoupon.setSelection(binding.editCoupon.getText().length());
+  binding.editTalkBody.setText(AppState.prefs.getTempMessage());
+  binding.editTalkBody.setSelection(binding.editTalkBody.getText().length());
 }
 
 public static SupportChatSendDialog create(Context ctx) {
@@ -55,7 +55,7 @@ public void onButtonClick(int id) {
   switch (id) {
   case R.id.btnOk:
     // Whitespace-only text counts as empty and keeps the dialog open with a hint.
-    if (!confirmOnly && binding.editCoupon.getText().toString().trim().length() == 0) {
+    if (!confirmOnly && binding.editTalkBody.getText().toString().trim().length() == 0) {
       ToastUtil.showToast(R.string.dialog_chatsend_hint);
       return;
     }
@@ -67,7 +67,7 @@ public void onButtonClick(int id) {
       if (null != confirmListener) confirmListener.onConfirm();
     } else {
       // Sends the untrimmed text; only the emptiness check trims.
-      if (null != sendListener) sendListener.onResult(binding.editCoupon.getText().toString());
+      if (null != sendListener) sendListener.onResult(binding.editTalkBody.getText().toString());
     }
     break;
 
