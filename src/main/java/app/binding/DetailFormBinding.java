@@ -44,61 +44,59 @@ public abstract class DetailFormBinding extends ViewDataBinding {
     public final TextView label16;
     /**
      * Parameters follow the layout ids in alphabetical order, and labels 1–16 are assigned in that
-     * same order. For example, label7 is txtContent and label13 is txtTitle.
+     * same order. For example, label7 is textView5 and label13 is txtPersonal.
      */
     protected DetailFormBinding(Object bindingComponent, View root, int localFieldCount
-        , Button buttonLeft
-        , Button buttonRight
-        , CheckBox cb_item1
-        , CheckBox cb_item2
-        , CheckBox cb_item3
-        , CheckBox cb_item4
-        , ImageView imageView4
-        , LinearLayout ll_container
-        , TextView txtAddressBook
-        , TextView txtAddressBook2
-        , TextView txtBankAccount
-        , TextView txtBankAccount2
-        , TextView txtCategory1
-        , TextView txtCategory2
-        , TextView txtContent
-        , TextView txtDate
-        , TextView txtPhone1
-        , TextView txtPhone2
-        , TextView txtPlace
-        , TextView txtPlace2
+        , Button btnOk
+        , Button btnCancel
+        , CheckBox chkLocation
+        , CheckBox chkPersonal
+        , CheckBox chkPrivacy
+        , CheckBox chkService
+        , ImageView imageView
+        , LinearLayout linearLayout2
+        , TextView textView10
+        , TextView textView11
+        , TextView textView12
+        , TextView textView13
+        , TextView textView3
+        , TextView textView4
+        , TextView textView5
+        , TextView textView6
+        , TextView textView7
+        , TextView textView8
+        , TextView textView9
+        , TextView txtLocation
+        , TextView txtPersonal
+        , TextView txtPrivacy
+        , TextView txtService
         , TextView txtTitle
-        , TextView txtTitle2
-        , TextView txtWriter
-        , TextView txtWriter2
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonFirst = buttonLeft;
-        this.buttonSecond = buttonRight;
-        this.checkFirst = cb_item1;
-        this.checkSecond = cb_item2;
-        this.checkThird = cb_item3;
-        this.checkFourth = cb_item4;
-        this.imageView = imageView4;
-        this.containerLayout = ll_container;
-        // Labels come in pairs per id stem, such as label1 for txtAddressBook and label2 for
-        // txtAddressBook2, so adjacent numbers belong to the same kind of field.
-        this.label1 = txtAddressBook;
-        this.label2 = txtAddressBook2;
-        this.label3 = txtBankAccount;
-        this.label4 = txtBankAccount2;
-        this.label5 = txtCategory1;
-        this.label6 = txtCategory2;
-        this.label7 = txtContent;
-        this.label8 = txtDate;
-        this.label9 = txtPhone1;
-        this.label10 = txtPhone2;
-        this.label11 = txtPlace;
-        this.label12 = txtPlace2;
-        this.label13 = txtTitle;
-        this.label14 = txtTitle2;
-        this.label15 = txtWriter;
-        this.label16 = txtWriter2;
+        this.buttonFirst = btnOk;
+        this.buttonSecond = btnCancel;
+        this.checkFirst = chkLocation;
+        this.checkSecond = chkPersonal;
+        this.checkThird = chkPrivacy;
+        this.checkFourth = chkService;
+        this.imageView = imageView;
+        this.containerLayout = linearLayout2;
+        this.label1 = textView10;
+        this.label2 = textView11;
+        this.label3 = textView12;
+        this.label4 = textView13;
+        this.label5 = textView3;
+        this.label6 = textView4;
+        this.label7 = textView5;
+        this.label8 = textView6;
+        this.label9 = textView7;
+        this.label10 = textView8;
+        this.label11 = textView9;
+        this.label12 = txtLocation;
+        this.label13 = txtPersonal;
+        this.label14 = txtPrivacy;
+        this.label15 = txtService;
+        this.label16 = txtTitle;
     }
     /**
      * Implementations store the presenter and request a rebind, so listener changes take effect on
