@@ -38,7 +38,7 @@ public class ProfileEditBinding extends RadioFormBinding {
         sViewsWithIds.put(R.id.llProfile, 13);
     }
     private final LinearLayout mRootLayout;
-    private ClickHandler mClickHandler;
+    private ClickForwarder mForwarder;
     /**
      * All bits set until invalidateAll runs in the constructor, so the binding counts as pending
      * from the start.
@@ -98,17 +98,17 @@ public class ProfileEditBinding extends RadioFormBinding {
             this.mDirtyFlags = 0;
         }
         ui.ClickHandler _listeners = this.listener;
-        ClickHandler _listenersAndroidViewViewOnClickListener = null;
+        ClickForwarder _listenersAndroidViewViewOnClickListener = null;
 
         // With a null listener no handler is attached, and all six views get a null click
         // listener.
         if (((dirtyFlags & 0x3L) != 0) && (_listeners != null)) {
-            if (this.mClickHandler == null) {
+            if (this.mForwarder == null) {
                 // Created lazily and then reused, so rebinding does not allocate a new listener
                 // each time.
-                this.mClickHandler = new ClickHandler();
+                this.mForwarder = new ClickForwarder();
             }
-            _listenersAndroidViewViewOnClickListener = this.mClickHandler.attach(_listeners);
+            _listenersAndroidViewViewOnClickListener = this.mForwarder.attach(_listeners);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -136,7 +136,7 @@ public class ProfileEditBinding extends RadioFormBinding {
         requestRebind();
     }
 
-    public static class ClickHandler implements View.OnClickListener {
+    public static class ClickForwarder implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
         @Override
@@ -144,7 +144,7 @@ public class ProfileEditBinding extends RadioFormBinding {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ui.ClickHandler value) {
+        public ClickForwarder attach(ui.ClickHandler value) {
             this.mPresenter = value;
             if (value == null) {
                 return null;

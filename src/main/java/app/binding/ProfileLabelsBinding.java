@@ -37,7 +37,7 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         sViewsWithIds.put(R.id.ll_label4, 13);
     }
     private final LinearLayout mRootLayout;
-    private ClickHandler mClickHandler;
+    private ClickForwarder mForwarder;
     /**
      * All bits set until invalidateAll in the constructor sets 0x2.
      */
@@ -98,17 +98,17 @@ public class ProfileLabelsBinding extends ProfileFormBase {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickHandler presenterSaveButtonAndroidViewViewOnClickListener = null;
+        ClickForwarder presenterSaveButtonAndroidViewViewOnClickListener = null;
 
         // A null presenter leaves the listener null, which removes click handling from all five
         // views.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
-            if (mClickHandler == null) {
+            if (mForwarder == null) {
                 // Created once and shared, so the presenter distinguishes views by the View
                 // argument.
-                mClickHandler = new ClickHandler();
+                mForwarder = new ClickForwarder();
             }
-            presenterSaveButtonAndroidViewViewOnClickListener = mClickHandler.attach(presenter);
+            presenterSaveButtonAndroidViewViewOnClickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -135,7 +135,7 @@ public class ProfileLabelsBinding extends ProfileFormBase {
         requestRebind();
     }
 
-    public static class ClickHandler implements View.OnClickListener {
+    public static class ClickForwarder implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
         @Override
@@ -143,7 +143,7 @@ public class ProfileLabelsBinding extends ProfileFormBase {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ui.ClickHandler value) {
+        public ClickForwarder attach(ui.ClickHandler value) {
             // The presenter is kept even when null, but null is returned so no listener is
             // installed for it.
             this.mPresenter = value;

@@ -29,7 +29,7 @@ public class RecyclerPanelBinding extends ListBinding {
         sViewsWithIds.put(R.id.recycler_view, 6);
     }
     private final LinearLayout mRootLayout;
-    private ClickHandler mClickHandler;
+    private ClickForwarder mForwarder;
     /**
      * Starts at all bits set so a pending rebind is reported before the constructor's
      * invalidateAll narrows it to 0x2.
@@ -84,16 +84,16 @@ public class RecyclerPanelBinding extends ListBinding {
             this.mDirtyFlags = 0;
         }
         ui.ClickHandler _listeners = this.listener;
-        ClickHandler _listenersAndroidViewViewOnClickListener = null;
+        ClickForwarder _listenersAndroidViewViewOnClickListener = null;
 
         // A null listener leaves the local null, so the labels below get their click listeners
         // cleared rather than holding a stale presenter.
         if (((dirtyFlags & 0x3L) != 0) && (_listeners != null)) {
-            if (this.mClickHandler == null) {
+            if (this.mForwarder == null) {
                 // One handler instance is reused across rebinds and shared by all five labels.
-                this.mClickHandler = new ClickHandler();
+                this.mForwarder = new ClickForwarder();
             }
-            _listenersAndroidViewViewOnClickListener = this.mClickHandler.attach(_listeners);
+            _listenersAndroidViewViewOnClickListener = this.mForwarder.attach(_listeners);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -120,7 +120,7 @@ public class RecyclerPanelBinding extends ListBinding {
         requestRebind();
     }
 
-    public static class ClickHandler implements View.OnClickListener {
+    public static class ClickForwarder implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
         @Override
@@ -128,7 +128,7 @@ public class RecyclerPanelBinding extends ListBinding {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ui.ClickHandler value) {
+        public ClickForwarder attach(ui.ClickHandler value) {
             this.mPresenter = value;
             if (value == null) {
                 return null;

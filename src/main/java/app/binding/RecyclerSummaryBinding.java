@@ -27,7 +27,7 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         sViewsWithIds.put(R.id.recycler_view, 5);
     }
     private final LinearLayout mRootLayout;
-    private ClickHandler mClickHandler;
+    private ClickForwarder mForwarder;
     /**
      * All bits set until the constructor's invalidateAll sets exactly 0x2.
      */
@@ -78,15 +78,15 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickHandler presenterTitleViewAndroidViewViewOnClickListener = null;
+        ClickForwarder presenterTitleViewAndroidViewViewOnClickListener = null;
 
         // Skips the handler when there is no presenter, so the four views get null listeners.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
-            if (mClickHandler == null) {
+            if (mForwarder == null) {
                 // A single lazily created handler serves all four views across rebinds.
-                mClickHandler = new ClickHandler();
+                mForwarder = new ClickForwarder();
             }
-            presenterTitleViewAndroidViewViewOnClickListener = mClickHandler.attach(presenter);
+            presenterTitleViewAndroidViewViewOnClickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -112,7 +112,7 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
         requestRebind();
     }
 
-    public static class ClickHandler implements View.OnClickListener {
+    public static class ClickForwarder implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
         @Override
@@ -120,7 +120,7 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ui.ClickHandler value) {
+        public ClickForwarder attach(ui.ClickHandler value) {
             // The stored presenter is replaced on every attach, so all views sharing this handler
             // switch presenters together.
             this.mPresenter = value;

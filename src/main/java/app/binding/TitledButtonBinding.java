@@ -27,7 +27,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
         sViewsWithIds.put(R.id.linearLayout2, 5);
     }
     private final LinearLayout mRootLayout;
-    private ClickHandler mClickHandler;
+    private ClickForwarder mForwarder;
     /**
      * All bits set until invalidateAll, so a pending bind is reported before the first pass.
      */
@@ -75,15 +75,15 @@ public class TitledButtonBinding extends ButtonPanelBinding {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickHandler presenterLeftButtonAndroidViewViewOnClickListener = null;
+        ClickForwarder presenterLeftButtonAndroidViewViewOnClickListener = null;
 
         // A null presenter skips handler creation and leaves the listener null, which clears both
         // buttons' listeners below.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
-            if (mClickHandler == null) {
-                mClickHandler = new ClickHandler();
+            if (mForwarder == null) {
+                mForwarder = new ClickForwarder();
             }
-            presenterLeftButtonAndroidViewViewOnClickListener = mClickHandler.attach(presenter);
+            presenterLeftButtonAndroidViewViewOnClickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -109,7 +109,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
         requestRebind();
     }
 
-    public static class ClickHandler implements View.OnClickListener {
+    public static class ClickForwarder implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
         @Override
@@ -121,7 +121,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
          * Returns null for a null presenter so views are unbound instead of holding a handler that
          * would fail on click.
          */
-        public ClickHandler attach(ui.ClickHandler value) {
+        public ClickForwarder attach(ui.ClickHandler value) {
             this.mPresenter = value;
             if (value == null) {
                 return null;

@@ -27,7 +27,7 @@ public class WebTitleBinding extends WebContentBinding {
         sViewsWithIds.put(R.id.webview, 3);
     }
     private final LinearLayout mRootLayout;
-    private ClickHandler mClickHandler;
+    private ClickForwarder mForwarder;
     /**
      * All bits set until the constructor's invalidateAll replaces them with 0x2.
      */
@@ -70,15 +70,15 @@ public class WebTitleBinding extends WebContentBinding {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickHandler presenterImageViewAndroidViewViewOnClickListener = null;
+        ClickForwarder presenterImageViewAndroidViewViewOnClickListener = null;
 
         // Runs for either dirty bit. With a null presenter the image gets a null listener and
         // stops forwarding clicks.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
-            if (mClickHandler == null) {
-                mClickHandler = new ClickHandler();
+            if (mForwarder == null) {
+                mForwarder = new ClickForwarder();
             }
-            presenterImageViewAndroidViewViewOnClickListener = mClickHandler.attach(presenter);
+            presenterImageViewAndroidViewViewOnClickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -101,7 +101,7 @@ public class WebTitleBinding extends WebContentBinding {
         requestRebind();
     }
 
-    public static class ClickHandler implements View.OnClickListener {
+    public static class ClickForwarder implements View.OnClickListener {
         private ui.ClickHandler mPresenter;
 
         @Override
@@ -109,7 +109,7 @@ public class WebTitleBinding extends WebContentBinding {
                 mPresenter.onClick(arg0);
             }
 
-        public ClickHandler attach(ui.ClickHandler value) {
+        public ClickForwarder attach(ui.ClickHandler value) {
             // The presenter is stored even when null, but null is returned so callers install no
             // listener.
             this.mPresenter = value;
