@@ -31,5 +31,5 @@ public abstract class BaseBackContentBinding extends ViewDataBinding {
     /**
      * Subclasses store the handler and schedule a rebind that wires it to their views.
      */
-    public abstract void setListener(ClickHandler Listener);
+    public abstract void setListener(ClickHandler listener);
 }

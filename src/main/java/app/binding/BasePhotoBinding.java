@@ -25,5 +25,5 @@ public abstract class BasePhotoBinding extends ViewDataBinding {
     /**
      * PhotoBinding only stores the handler here; it does not attach it to any view.
      */
-    public abstract void setListener(ClickHandler Listener);
+    public abstract void setListener(ClickHandler listener);
 }

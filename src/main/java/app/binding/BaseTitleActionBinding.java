@@ -38,5 +38,5 @@ public abstract class BaseTitleActionBinding extends ViewDataBinding {
     /**
      * Subclasses decide which views receive the handler.
      */
-    public abstract void setListener(ClickHandler Listener);
+    public abstract void setListener(ClickHandler listener);
 }

@@ -32,5 +32,5 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
     /**
      * Subclasses bind the handler to the single button.
      */
-    public abstract void setListener(ClickHandler Listener);
+    public abstract void setListener(ClickHandler listener);
 }

@@ -39,5 +39,5 @@ public abstract class BaseTitleButtonsBinding extends ViewDataBinding {
     /**
      * Subclasses attach the handler to both buttons on the next rebind.
      */
-    public abstract void setListener(ClickHandler Listener);
+    public abstract void setListener(ClickHandler listener);
 }
