@@ -98,7 +98,7 @@ public class ProfileLabelsBinding extends ProfileFormBase {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickForwarder presenterSaveButtonAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // A null presenter leaves the listener null, which removes click handling from all five
         // views.
@@ -108,15 +108,15 @@ public class ProfileLabelsBinding extends ProfileFormBase {
                 // argument.
                 mForwarder = new ClickForwarder();
             }
-            presenterSaveButtonAndroidViewViewOnClickListener = mForwarder.attach(presenter);
+            clickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.btnAgain.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.btnAuth.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.btnNext.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.editCode.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
-            this.editPhone.setOnClickListener(presenterSaveButtonAndroidViewViewOnClickListener);
+            this.btnAgain.setOnClickListener(clickListener);
+            this.btnAuth.setOnClickListener(clickListener);
+            this.btnNext.setOnClickListener(clickListener);
+            this.editCode.setOnClickListener(clickListener);
+            this.editPhone.setOnClickListener(clickListener);
         }
     }
 

@@ -78,7 +78,7 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickForwarder presenterTitleViewAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // Skips the handler when there is no presenter, so the four views get null listeners.
         if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
@@ -86,14 +86,14 @@ public class RecyclerSummaryBinding extends RecyclerListBase {
                 // A single lazily created handler serves all four views across rebinds.
                 mForwarder = new ClickForwarder();
             }
-            presenterTitleViewAndroidViewViewOnClickListener = mForwarder.attach(presenter);
+            clickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.txtAllChat.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            this.txtAllRead.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            this.txtAllDelete.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
-            this.txtFriendChat.setOnClickListener(presenterTitleViewAndroidViewViewOnClickListener);
+            this.txtAllChat.setOnClickListener(clickListener);
+            this.txtAllRead.setOnClickListener(clickListener);
+            this.txtAllDelete.setOnClickListener(clickListener);
+            this.txtFriendChat.setOnClickListener(clickListener);
         }
     }
 

@@ -75,7 +75,7 @@ public class TitledButtonBinding extends ButtonPanelBinding {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickForwarder presenterLeftButtonAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // A null presenter skips handler creation and leaves the listener null, which clears both
         // buttons' listeners below.
@@ -83,14 +83,14 @@ public class TitledButtonBinding extends ButtonPanelBinding {
             if (mForwarder == null) {
                 mForwarder = new ClickForwarder();
             }
-            presenterLeftButtonAndroidViewViewOnClickListener = mForwarder.attach(presenter);
+            clickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.leftButton.setOnClickListener(presenterLeftButtonAndroidViewViewOnClickListener);
+            this.leftButton.setOnClickListener(clickListener);
             // Reuses the same listener as the left button, and the presenter receives the clicked
             // view.
-            this.rightButton.setOnClickListener(presenterLeftButtonAndroidViewViewOnClickListener);
+            this.rightButton.setOnClickListener(clickListener);
         }
     }
 

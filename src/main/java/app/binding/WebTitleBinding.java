@@ -70,7 +70,7 @@ public class WebTitleBinding extends WebContentBinding {
             mDirtyFlags = 0;
         }
         ui.ClickHandler presenter = mPresenter;
-        ClickForwarder presenterImageViewAndroidViewViewOnClickListener = null;
+        ClickForwarder clickListener = null;
 
         // Runs for either dirty bit. With a null presenter the image gets a null listener and
         // stops forwarding clicks.
@@ -78,11 +78,11 @@ public class WebTitleBinding extends WebContentBinding {
             if (mForwarder == null) {
                 mForwarder = new ClickForwarder();
             }
-            presenterImageViewAndroidViewViewOnClickListener = mForwarder.attach(presenter);
+            clickListener = mForwarder.attach(presenter);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imageView.setOnClickListener(presenterImageViewAndroidViewViewOnClickListener);
+            this.imageView.setOnClickListener(clickListener);
         }
     }
 
