@@ -87,7 +87,7 @@ public class MoreFragment extends BaseFragment {
                     @Override
                     public void onResult(String message) {
                         String payload = BadWordFilter.censor(message);
-                        // The encoded text, not the raw input, is sent, saved to prefs and stored
+                        // The censored text, not the raw input, is sent, saved to prefs and stored
                         // in the local support chat.
                         AppState.api.sendSupportMessage(payload, new NetBase.ResponseCallback<MessageSendEnty>(context) {
                             @Override

@@ -18,12 +18,12 @@ import java.util.List;
 class SendChatCallback extends NetBase.ResponseCallback<MessageSendEnty> {
 
     final SendChatInput input;
-    final String encoded;
+    final String censored;
 
     SendChatCallback(SendChatInput i, Context c, String e) {
         super(c);
         input = i;
-        encoded = e;
+        censored = e;
     }
 
     @Override
@@ -33,11 +33,11 @@ class SendChatCallback extends NetBase.ResponseCallback<MessageSendEnty> {
         if (success) {
             ToastUtil.showToast(R.string.send_chat_success);
             AppState.prefs.setPoint(e.afterPoint);
-            AppState.prefs.setTempMessage(encoded);
+            AppState.prefs.setTempMessage(censored);
 
             List<MessageSendEnty.ChannelResponse> responseList = e.channelResponseList;
             if (null != responseList && responseList.size() == 1) {
-                ChatRepository.saveChat(ChatEnty.getEnty(input.talk, responseList.get(0).channelId, e.sendDate, encoded));
+                ChatRepository.saveChat(ChatEnty.getEnty(input.talk, responseList.get(0).channelId, e.sendDate, censored));
             }
         } else {
             // Code 402 opens the payment dialog; the other checks give their own toast, with a

@@ -7,7 +7,7 @@ import app.util.BadWordFilter;
 import com.chat.mannam.enty.TalkEnty;
 
 /**
- * Encodes the typed text once; the same encoded string is sent and later saved locally.
+ * Censors the typed text once; the same censored string is sent and later saved locally.
  */
 class SendChatInput implements OnStringResult {
 
@@ -21,9 +21,9 @@ class SendChatInput implements OnStringResult {
 
     @Override
     public void onResult(String text) {
-        String encoded = BadWordFilter.censor(text);
+        String censored = BadWordFilter.censor(text);
         // The 0 argument is passed to sendNewMessage as given.
-        AppState.api.sendNewMessage(talk.uid, 0, encoded,
-                new SendChatCallback(this, fragment.context, encoded));
+        AppState.api.sendNewMessage(talk.uid, 0, censored,
+                new SendChatCallback(this, fragment.context, censored));
     }
 }

@@ -117,9 +117,9 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
                     @Override
                     public void onResult(String text) {
 
-                        String encoded = BadWordFilter.censor(text);
+                        String censored = BadWordFilter.censor(text);
 
-                        AppState.api.sendNewMessage(talk.uid, 0, encoded, new NetBase.ResponseCallback<MessageSendEnty>(context) {
+                        AppState.api.sendNewMessage(talk.uid, 0, censored, new NetBase.ResponseCallback<MessageSendEnty>(context) {
                             @Override
                             public void onResult(boolean isRlt, MessageSendEnty enty) {
                                 if (isRlt) {
@@ -128,13 +128,13 @@ public class TalkListFragment extends BaseTalkFragment<TalkEnty> {
                                     // The server returns the point balance left after sending, and
                                     // that value replaces the stored one.
                                     AppState.prefs.setPoint(enty.afterPoint);
-                                    AppState.prefs.setTempMessage(encoded);
+                                    AppState.prefs.setTempMessage(censored);
 
                                     // The chat is stored locally only when the server reports
                                     // exactly one channel, because that channel's id is needed to
                                     // build the ChatEnty.
                                     if (enty.channelResponseList != null && enty.channelResponseList.size() == 1) {
-                                        ChatEnty chatEnty = ChatEnty.getEnty(talk, enty.channelResponseList.get(0).channelId, enty.sendDate, encoded);
+                                        ChatEnty chatEnty = ChatEnty.getEnty(talk, enty.channelResponseList.get(0).channelId, enty.sendDate, censored);
                                         ChatRepository.saveChat(chatEnty);
                                     }
 

@@ -175,18 +175,18 @@ public class Activity_Chat_Detail extends BaseActivity {
      */
     private void sendMessage(int type, String text) {
         try {
-            String encodedText = BadWordFilter.censor(text);
+            String censoredText = BadWordFilter.censor(text);
             ChatEnty messageEnty = ChatEnty.getEnty(
                     chatEnty,
                     chatEnty.channelId,
-                    type, encodedText
+                    type, censoredText
             );
             // savedId is captured by the callback to undo the local insert on 406 or the
             // missing-profile 400.
             int savedId = ChatRepository.saveChat(messageEnty);
             reloadMessages();
 
-            AppState.api.sendMessage(chatEnty.otherUid, type, encodedText
+            AppState.api.sendMessage(chatEnty.otherUid, type, censoredText
                     , new NetBase.ResponseCallback<MessageSendEnty>() {
                         @Override
                         public void onResult(boolean isOK, MessageSendEnty obj) {

@@ -231,7 +231,7 @@ public class Activity_Join extends BaseActivity {
             AppState.prefs.setGenderFlag(true);
         }
         nickname = BadWordFilter.censor(binding.editText1.getText().toString());
-        // The limit is checked on the encoded nickname, so it is the encoded form that must be at
+        // The limit is checked on the censored nickname, so it is the censored form that must be at
         // most 8 characters.
         if (nickname.length() > 8) {
             ToastUtil.showToast(R.string.megaphone_regist_maxlimit);

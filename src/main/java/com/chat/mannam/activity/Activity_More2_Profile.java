@@ -291,7 +291,7 @@ public class Activity_More2_Profile extends BaseActivity {
 		int gender = binding.firstRadio.isChecked() ? 0 : 1;
 
 		String nickname = BadWordFilter.censor(binding.inputText.getText().toString());
-		// The length limit is checked on the encoded nickname, not on the typed text, so encoding
+		// The length limit is checked on the censored nickname, not on the typed text, so censoring
 		// that lengthens the string can reject names of 8 or fewer characters.
 		if (nickname.length() > 8) {
 			ToastUtil.showToast(R.string.megaphone_regist_maxlimit);

@@ -255,15 +255,15 @@ public class Activity_Talk_Write extends BaseActivity {
     }
 
     private void writeTalk(){
-        // The encoded text, not the raw input, is what gets saved as the draft after success.
-        final String encoded_msg = BadWordFilter.censor(binding.editText.getText().toString());
+        // The censored text, not the raw input, is what gets saved as the draft after success.
+        final String censoredMsg = BadWordFilter.censor(binding.editText.getText().toString());
 
-        AppState.api.createTalk(encoded_msg, new NetBase.ResponseCallback<PointEnty>() {
+        AppState.api.createTalk(censoredMsg, new NetBase.ResponseCallback<PointEnty>() {
             @Override
             public void onResult(boolean success, PointEnty resp) {
                 if(success) {
 
-                    AppState.prefs.setTempTalk(encoded_msg);
+                    AppState.prefs.setTempTalk(censoredMsg);
                     AppState.prefs.setPoint(resp.afterPoint);
 
                     if (AppState.isNotEmpty(imagePath)) {

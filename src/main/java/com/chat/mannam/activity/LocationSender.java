@@ -25,8 +25,8 @@ class LocationSender implements OnStringResult {
 
     @Override
     public void onResult(String text) {
-        String encodedText = BadWordFilter.censor(text);
-        AppState.api.sendMessage(otherUid, 0, encodedText
-                , new SendMessageCallback(this, activity.context, encodedText));
+        String censoredText = BadWordFilter.censor(text);
+        AppState.api.sendMessage(otherUid, 0, censoredText
+                , new SendMessageCallback(this, activity.context, censoredText));
     }
 }

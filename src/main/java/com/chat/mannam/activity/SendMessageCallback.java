@@ -18,12 +18,12 @@ import app.util.ToastUtil;
  */
 class SendMessageCallback extends NetBase.ResponseCallback<MessageSendEnty> {
     final LocationSender sender;
-    final String encodedText;
+    final String censoredText;
 
-    SendMessageCallback(LocationSender sender, Context context, String encodedText) {
+    SendMessageCallback(LocationSender sender, Context context, String censoredText) {
         super(context);
         this.sender = sender;
-        this.encodedText = encodedText;
+        this.censoredText = censoredText;
     }
 
     @Override
@@ -31,7 +31,7 @@ class SendMessageCallback extends NetBase.ResponseCallback<MessageSendEnty> {
         if (isOK) {
             ToastUtil.showToast(R.string.send_chat_success);
             AppState.prefs.setPoint(obj.afterPoint);
-            AppState.prefs.setTempMessage(encodedText);
+            AppState.prefs.setTempMessage(censoredText);
             // Saved locally only when the server returns exactly one channel; the room is reloaded
             // either way.
             if (obj.channelResponseList != null && obj.channelResponseList.size() == 1) {
@@ -42,7 +42,7 @@ class SendMessageCallback extends NetBase.ResponseCallback<MessageSendEnty> {
                         , sender.longitude
                         , obj.channelResponseList.get(0).channelId
                         , obj.sendDate
-                        , encodedText);
+                        , censoredText);
                 ChatRepository.saveChat(enty);
 
             }
